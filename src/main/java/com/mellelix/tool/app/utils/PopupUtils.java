@@ -1,0 +1,48 @@
+package com.mellelix.tool.app.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.mellelix.tool.app.utils.loading.ToastUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+
+import java.io.File;
+
+public class PopupUtils {
+
+    public static void addDownload(Context context) {
+        // The popup is destroyed on dismiss, so each call builds a new one.
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .isRequestFocus(true)
+                .autoFocusEditText(true)
+                .autoOpenSoftInput(true)
+                .asInputConfirm("新建下载", null, "下载地址",
+                        new OnInputConfirmListener() {
+                            @Override
+                            public void onConfirm(String text) {
+                                // Only text matching the WEB_URL pattern as a whole reaches the
+                                // scheme check. Anything else gets the invalid-address toast.
+                                if (StringUtils.isURLString(text)) {
+                                    Uri uri = Uri.parse(text);
+                                    // This comparison is case-sensitive, so a scheme written as
+                                    // "HTTP" gets the HTTP/HTTPS-only toast.
+                                    if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+
+                                    } else {
+                                        ToastUtils.showShort(context,"仅支持下载HTTP/HTTPS地址");
+                                    }
+                                } else {
+                                    ToastUtils.showShort(context, "请输入有效的下载地址");
+                                }
+                            }
+                        })
+                .show();
+    }
+
+    public static void openDownload(Context context, String url, long length) {
+        new DownloadTask.Builder("fff",new File("dd")).build();
+    }
+}
