@@ -33,9 +33,9 @@ import com.mellelix.tool.app.network.ResponseBean;
 import com.mellelix.tool.app.utils.StringUtils;
 import com.mellelix.tool.app.utils.common.ScreenUtils;
 import com.mellelix.tool.app.utils.loading.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mellelix.tool.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the tab bar, list, refresh layout and search field of FkResultActivity, and wires the

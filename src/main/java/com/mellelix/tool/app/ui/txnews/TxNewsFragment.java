@@ -27,9 +27,9 @@ import com.mellelix.tool.app.network.HttpCallBack;
 import com.mellelix.tool.app.network.ResponseBean;
 import com.mellelix.tool.app.utils.ActivityUtils;
 import com.mellelix.tool.app.utils.common.ScreenUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,6 @@
+// Stand-in for the QQ login SDK (com.tencent.tauth, not served): a plain stand-in, a local QQ account signs in at once.
+package com.tencent.tauth;
+
+public class UiError {
+    public String errorMessage;
+}
