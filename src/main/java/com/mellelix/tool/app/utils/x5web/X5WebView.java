@@ -122,6 +122,7 @@ public class X5WebView extends WebView {
 
     private void x5_goProgress(int progress) {
         if (webProgress == null) return;
+        this.progress = progress;
         webProgress.setWebProgress(progress);
     }
 
