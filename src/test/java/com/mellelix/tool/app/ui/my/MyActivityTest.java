@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.mellelix.tool.app.wxapi.WXEntryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -31,11 +29,9 @@ public class MyActivityTest extends MyTestBase {
         click(my, R.id.stv_my_bind);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         click(my, R.id.stv_my_faq);
-        Intent faq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), faq.getComponent().getClassName());
-        assertEquals("https://docs.example/help", faq.getStringExtra("url"));
+        assertEquals("https://docs.example/help", next(BrowserActivity.class).getStringExtra("url"));
         click(my, R.id.stv_my_x5);
-        started(X5DebugAcitivity.class);
+        next(X5DebugAcitivity.class);
 
         click(my, R.id.iv_qq);
         waitFor(() -> my.findViewById(R.id.ll_my_login).getVisibility() == View.VISIBLE);

@@ -43,11 +43,16 @@ abstract class MyTestBase extends AppTestBase {
         return controller.setup().get();
     }
 
-    /** The next activity the app started, checked to be cls and started the way Android would. */
-    static <T extends Activity> T started(Class<T> cls) {
+    /** The intent of the next activity the app started, checked to name cls. */
+    static Intent next(Class<? extends Activity> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+        return intent;
+    }
+
+    /** The next activity the app started, started the way Android would. */
+    static <T extends Activity> T started(Class<T> cls) {
+        return start(cls, next(cls));
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
