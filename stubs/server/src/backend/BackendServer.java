@@ -47,6 +47,7 @@ public class BackendServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private final List<String> failing = new ArrayList<>();
 
     /** A user of the app: its logins (auth_type + openid or code) and the bind lists kept in step. */
     private static class User {
@@ -107,13 +108,19 @@ public class BackendServer {
         }
     }
 
-    /** Forgets users, tokens, orders and the request log. */
+    /** Forgets users, tokens, orders, the request log and the paths set to fail. */
     public synchronized void reset() {
         users.clear();
         logins.clear();
         tokens.clear();
         orders.clear();
         requests.clear();
+        failing.clear();
+    }
+
+    /** Makes the API path (e.g. /navig/explore/class) answer an error until reset. */
+    public synchronized void fail(String path) {
+        failing.add(path);
     }
 
     /** The requests answered so far, as host + path (e.g. api.navsite.example/navig/classify/list). */
@@ -184,6 +191,9 @@ public class BackendServer {
     }
 
     private JsonElement api(String path, Map<String, String> f) throws ApiError {
+        if (failing.contains(path)) {
+            throw new ApiError(500, "服务器繁忙");
+        }
         switch (path) {
             case "/navig/home/HomeSearchSite":
                 return obj("home").get("search");
