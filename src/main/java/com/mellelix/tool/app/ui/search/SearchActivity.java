@@ -168,6 +168,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                         RequestTool.addHistoryKeyword(keyword);
                         loadHistoryData();
                     }
+                    etSearch.setText(keyword);
                     SiteBean siteBean = searchCatBeanList.get(tlMenu.getSelectedTabPosition()).getWeb().get(tlSite.getSelectedTabPosition());
                     openSite(siteBean);
                 } else {
