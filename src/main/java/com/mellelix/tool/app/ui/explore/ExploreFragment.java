@@ -1,6 +1,7 @@
 package com.mellelix.tool.app.ui.explore;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +19,10 @@ import com.mellelix.tool.app.network.HttpCallBack;
 import com.mellelix.tool.app.network.ResponseBean;
 import com.mellelix.tool.app.utils.common.ScreenUtils;
 import com.mellelix.tool.app.utils.loading.ErrorCallback;
+import com.mellelix.tool.app.utils.loading.LoadingCallback;
+import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +53,13 @@ public class ExploreFragment extends BaseFragment {
         mCardAdapter = new CardPagerAdapter(exploreBeans);
         mViewPager.setAdapter(mCardAdapter);
         mViewPager.setPageMargin(ScreenUtils.dp2px(getContext(), 22));
+        loadService = LoadSir.getDefault().register(mViewPager, new Callback.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadService.showCallback(LoadingCallback.class);
+                loadMenu();
+            }
+        });
 
     }
 
@@ -151,6 +162,7 @@ public class ExploreFragment extends BaseFragment {
                 exploreBeans.addAll(response.getData());
                 Log.v("notifiy110", "111");
                 mCardAdapter.notifyDataSetChanged();
+                loadService.showSuccess();
             }
 
             @Override
