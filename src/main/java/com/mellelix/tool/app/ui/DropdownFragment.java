@@ -45,7 +45,6 @@ import com.mellelix.tool.app.utils.widget.WMMenuView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,12 +129,9 @@ public class DropdownFragment extends BaseFragment implements  EasyPermissions.P
         if (EasyPermissions.hasPermissions(getContext(), locationPermissions)) {
             getLocation();
         } else {
-            // Ask only while the user has not opted out, and skip the request once a permission is
-            // permanently denied, because the system would not show the dialog again.
+            // Ask only while the user has not opted out (a refusal records that in onPermissionsDenied).
             if (PrefsUtils.needLocation()) {
-                if (!EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(locationPermissions))) {
-                    EasyPermissions.requestPermissions(this, "天气预报需要定位权限", 0, locationPermissions);
-                }
+                EasyPermissions.requestPermissions(this, "天气预报需要定位权限", 0, locationPermissions);
             }
         }
     }
