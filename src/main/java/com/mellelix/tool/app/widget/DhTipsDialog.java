@@ -68,8 +68,8 @@ public class DhTipsDialog extends Dialog implements View.OnClickListener {
                 .statusBarDarkFont(true)
                 .init();
 
-        // fromHtml turns each <a> into a URLSpan. getClickableHtml then lays an in-app clickable
-        // span over each one.
+        // fromHtml turns each <a> into a URLSpan. getClickableHtml then puts an in-app clickable
+        // span in place of each one.
         tvInfo.setText(getClickableHtml(Html.fromHtml("亲爱的用户，感谢您对「示例应用」的信任！" +
                 "<br />我们依据最新的监管政策要求，我们更新了<font color=\"#ED322F\"><a "+
                 "href=\"http://terms.example/app/yhxy/\">《用户协议》" +
@@ -117,7 +117,7 @@ public class DhTipsDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Every URLSpan in the parsed HTML gets a MyURLSpan over the same range. An empty result
+     * Every URLSpan in the parsed HTML is replaced by a MyURLSpan over the same range. An empty result
      * passes through unchanged.
      */
     private CharSequence getClickableHtml(Spanned spannedHtml){
@@ -153,5 +153,7 @@ public class DhTipsDialog extends Dialog implements View.OnClickListener {
             }
         };
         clickableHtmlBuilder.setSpan(new MyURLSpan(), start, end, flags);
+        // A tap goes to the first span at the spot, which would be the URLSpan opening the system browser.
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 }
