@@ -215,6 +215,7 @@ public class WeatherActivity extends BaseActivity {
                 // renderWeather reads index 0, so the response needs at least one entry.
                 mResultList.clear();
                 mResultList.addAll(data.getData());
+                changeDay();
                 renderWeather();
             }
 
