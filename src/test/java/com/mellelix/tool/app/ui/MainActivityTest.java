@@ -8,24 +8,73 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
+import com.mellelix.tool.app.ui.dh.DhCatActivity;
+import com.mellelix.tool.app.ui.open.WebViewActivity;
+import com.mellelix.tool.app.ui.search.SearchActivity;
 import com.mellelix.tool.app.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+/** Native graphics: the agreement's links are tapped where the text lays them out. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends AppTestBase {
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A finger tap on the words in the text view. */
+    private static void tap(TextView view, String words) {
+        int offset = view.getText().toString().indexOf(words) + 1;
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = layout.getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** ButterKnife's click debouncing lets the next click through only once the main looper ran. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void firstStartAsksAgreementThenShowsHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
+        TextView info = dialog.findViewById(R.id.tv_info);
+        tap(info, "《用户协议》");
+        Intent terms = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("http://terms.example/app/yhxy/", terms.getStringExtra("web_url"));
+        assertEquals("用户协议", terms.getStringExtra("title"));
+        tap(info, "《隐私权政策》");
+        Intent privacy = nextStarted();
+        assertEquals("http://terms.example/app/privacy/", privacy.getStringExtra("web_url"));
+        assertEquals("隐私权政策", privacy.getStringExtra("title"));
+        assertFalse(PrefsUtils.isAgree());
+
         dialog.findViewById(R.id.sb_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrefsUtils.isAgree());
@@ -37,5 +86,26 @@ public class MainActivityTest extends AppTestBase {
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void searchBoxAndCategoriesOpenTheirScreens() {
+        PrefsUtils.agree();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout cats = activity.findViewById(R.id.ll_cats);
+        waitFor(() -> cats.getChildCount() == 3);
+        assertEquals("购物", ((TextView) cats.getChildAt(1)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(cats.getChildAt(1));
+        Intent cat = nextStarted();
+        assertEquals(DhCatActivity.class.getName(), cat.getComponent().getClassName());
+        assertEquals(1, cat.getIntExtra("selected", -1));
+        assertEquals(3, ((List<?>) cat.getSerializableExtra("list")).size());
+
+        click(activity.findViewById(R.id.tv_search));
+        Intent[] search = new Intent[1];
+        waitFor(() -> (search[0] = nextStarted()) != null);
+        assertEquals(SearchActivity.class.getName(), search[0].getComponent().getClassName());
+        assertEquals(3, ((List<?>) search[0].getSerializableExtra("list")).size());
     }
 }
