@@ -58,7 +58,7 @@ public class FkResultActivity extends BaseActivity {
 
     private String keyword;
     private List<FkVideoBean> mListData;
-    private int mPageIndex;
+    private int mPageIndex = 1;
     private FkResultAdapter adapter;
 
     private TTAdNative mTTAdNative;
