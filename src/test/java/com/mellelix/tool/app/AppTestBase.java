@@ -2,12 +2,21 @@ package com.mellelix.tool.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellelix.tool.app.ui.MainActivity;
+import com.mellelix.tool.app.utils.PrefsUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,5 +47,35 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Like waitFor, but lets the main looper's clock run too (animations, layout passes). */
+    public static void runUntil(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Scrolls the list to the row and taps it once it is laid out. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Starts the home screen (agreement given), taps the view and returns the intent it starts. */
+    public static Intent openFromHome(int viewId) {
+        PrefsUtils.agree();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(home.findViewById(viewId));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Clicks the view and idles the main looper (ButterKnife takes no click until it has run). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
