@@ -3,6 +3,7 @@ package com.mellelix.tool.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -70,7 +72,23 @@ public abstract class AppTestBase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         click(home.findViewById(viewId));
-        return shadowOf(home).getNextStartedActivity();
+        return nextStarted();
+    }
+
+    /** The next activity the app started, past the home page's location permission request. */
+    public static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Waits for the next activity the app starts (after an answer from the server). */
+    public static Intent waitForStarted() {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null);
+        return intent[0];
     }
 
     /** Clicks the view and idles the main looper (ButterKnife takes no click until it has run). */

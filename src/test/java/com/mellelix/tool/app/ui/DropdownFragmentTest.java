@@ -95,15 +95,6 @@ public class DropdownFragmentTest extends AppTestBase {
     }
 
     /** ButterKnife's click debouncing lets the next click through only once the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void homeShowsSitesAndTopNewsFromServer() {
         MainActivity activity = startHome("北京市");

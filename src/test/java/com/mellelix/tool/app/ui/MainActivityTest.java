@@ -36,10 +36,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends AppTestBase {
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** A finger tap on the words in the text view. */
     private static void tap(TextView view, String words) {
         int offset = view.getText().toString().indexOf(words) + 1;
@@ -53,11 +49,6 @@ public class MainActivityTest extends AppTestBase {
     }
 
     /** ButterKnife's click debouncing lets the next click through only once the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void firstStartAsksAgreementThenShowsHome() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

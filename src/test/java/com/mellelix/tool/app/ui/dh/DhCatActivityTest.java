@@ -57,7 +57,7 @@ public class DhCatActivityTest extends AppTestBase {
         LinearLayout cats = main.findViewById(R.id.ll_cats);
         waitFor(() -> cats.getChildCount() > 0);
         cats.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextStarted();
         first = ((List<DhCatBean>) intent.getSerializableExtra("list")).get(0);
         activity = Robolectric.buildActivity(DhCatActivity.class, intent).setup().get();
         grid = activity.findViewById(R.id.rv_content);
@@ -124,7 +124,7 @@ public class DhCatActivityTest extends AppTestBase {
         // signed out: toast and the login screen
         assertNull(clickSite(6));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // signed in without membership: the VIP dialog, whose confirm opens the goods list
         UserBean user = new UserBean();
@@ -134,7 +134,7 @@ public class DhCatActivityTest extends AppTestBase {
         assertTrue(dialog instanceof NeedVipDialog);
         assertEquals("赞助会员可浏览", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.sb_confirm).performClick();
-        assertEquals(DhVipGoodsListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DhVipGoodsListActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // a member (set by the test): the open-url dialog, whose confirm opens the browser
         user.setIs_member(1);
@@ -142,7 +142,7 @@ public class DhCatActivityTest extends AppTestBase {
         dialog = clickSite(6);
         assertTrue(dialog instanceof OpenUrlDialog);
         dialog.findViewById(R.id.sb_confirm).performClick();
-        Intent browser = shadowOf(activity).getNextStartedActivity();
+        Intent browser = nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://movie.navsite.example/hd", browser.getStringExtra("url"));
     }

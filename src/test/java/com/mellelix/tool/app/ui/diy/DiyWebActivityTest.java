@@ -47,7 +47,7 @@ public class DiyWebActivityTest extends AppTestBase {
         assertTrue(follow("{\"code\":4}"));
         assertEquals("赞助会员专属", ShadowToast.getTextOfLatestToast());
         assertTrue(follow("{\"code\":3,\"url\":\"https://www.jd.com/?from=diy\"}"));
-        Intent intent = shadowOf(mActivity).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://www.jd.com/?from=diy", intent.getStringExtra("url"));
         assertFalse(follow("{\"code\":5}"));

@@ -29,7 +29,7 @@ public class ExploreActivityTest extends AppTestBase {
         PrefsUtils.agree();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_explore).performClick();
-        return Robolectric.buildActivity(ExploreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ExploreActivity.class, nextStarted()).setup().get();
     }
 
     private static String title(ViewPager pager, int index) {
@@ -50,7 +50,7 @@ public class ExploreActivityTest extends AppTestBase {
         waitFor(() -> pager.getAdapter().getCount() == 2);
         waitFor(() -> pager.getChildCount() > 0 && title(pager, 0).equals("手机快充是怎样实现的"));
         pager.getChildAt(0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(ExploreWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://explore.navsite.example/201.html", intent.getStringExtra("web_url"));
         assertEquals("手机快充是怎样实现的", intent.getStringExtra("title"));

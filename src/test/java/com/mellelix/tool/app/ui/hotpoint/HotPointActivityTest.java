@@ -38,7 +38,7 @@ public class HotPointActivityTest extends AppTestBase {
         ViewPager home = main.findViewById(R.id.vp_topnews);
         waitFor(() -> home.getAdapter() != null);
         list(home, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(1, intent.getIntExtra("select_index", -1));
 
         HotPointActivity activity = Robolectric.buildActivity(HotPointActivity.class, intent).setup().get();
@@ -50,7 +50,7 @@ public class HotPointActivityTest extends AppTestBase {
         assertEquals("神舟飞船发射成功", title.getText().toString());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent browser = shadowOf(activity).getNextStartedActivity();
+        Intent browser = nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://www.baidu.com/s?wd=%E5%8F%B0%E9%A3%8E%E8%B7%AF%E5%BE%84%E6%9C%80%E6%96%B0%E6%B6%88%E6%81%AF", browser.getStringExtra("url"));
     }

@@ -38,11 +38,11 @@ public class FkVideoActivityTest extends AppTestBase {
     public void hotWordSearchPagesFiltersBySourceAndOpensDetail() {
         FkVideoActivity activity = Robolectric.buildActivity(FkVideoActivity.class, openFromHome(R.id.tv_fk_video)).setup().get();
         click(activity.findViewById(R.id.tv_top100));
-        assertEquals("http://ifkdy.com/phb/douban.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("http://ifkdy.com/phb/douban.html", nextStarted().getStringExtra("url"));
         RecyclerView hotwords = activity.findViewById(R.id.rv_hotwords);
         waitFor(() -> hotwords.getAdapter().getItemCount() == 8);
         tapRow(hotwords, 0);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals("三体", intent.getStringExtra("keyword"));
 
         // 8 films match 三体: pages of 6, then 2
@@ -63,13 +63,13 @@ public class FkVideoActivityTest extends AppTestBase {
         assertEquals("在线", text(list, 4, R.id.tv_type));
         assertEquals("三体广播剧", text(list, 4, R.id.tv_video_title));
 
-        FkDetailActivity detail = Robolectric.buildActivity(FkDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        FkDetailActivity detail = Robolectric.buildActivity(FkDetailActivity.class, nextStarted()).setup().get();
         waitFor(() -> BackendServer.start().getRequests().contains("videoapi.example/ifkdy/index/getInfo"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("三体广播剧", ((TextView) detail.findViewById(R.id.tv_name)).getText());
         assertTrue(((TextView) detail.findViewById(R.id.tv_info)).getText().toString().contains("喜马拉雅"));
         click(detail.findViewById(R.id.btn_play));
-        Intent play = shadowOf(detail).getNextStartedActivity();
+        Intent play = nextStarted();
         assertEquals(BrowserActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://film.navsite.example/santi-radio", play.getStringExtra("url"));
     }
@@ -85,9 +85,9 @@ public class FkVideoActivityTest extends AppTestBase {
             click(activity.findViewById(R.id.iv_search_right));
             assertEquals("请出入影视关键词", ShadowToast.getTextOfLatestToast());
         }
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStarted());
         input.setText("狂飙");
         click(activity.findViewById(R.id.iv_search_right));
-        assertEquals("狂飙", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
+        assertEquals("狂飙", nextStarted().getStringExtra("keyword"));
     }
 }

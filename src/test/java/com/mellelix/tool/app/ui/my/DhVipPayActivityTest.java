@@ -79,7 +79,6 @@ public class DhVipPayActivityTest extends MyTestBase {
         waitFor(() -> !second.getText().toString().equals(first));
 
         click(pay, R.id.sb_pay);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         started(WXPayEntryActivity.class);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(false), mResults.events);
@@ -112,7 +111,6 @@ public class DhVipPayActivityTest extends MyTestBase {
         WXAPIFactory.paid = true;
         DhVipPayActivity pay = openPay(my);
         click(pay, R.id.sb_pay);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         started(WXPayEntryActivity.class);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());

@@ -45,7 +45,7 @@ abstract class MyTestBase extends AppTestBase {
 
     /** The intent of the next activity the app started, checked to name cls. */
     static Intent next(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = waitForStarted();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
     }

@@ -34,7 +34,7 @@ public class WebViewActivityTest extends AppTestBase {
                 break;
             }
         }
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextStarted();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_navbar)).getText().toString());
         AdblockWebView web = page.findViewById(R.id.web);

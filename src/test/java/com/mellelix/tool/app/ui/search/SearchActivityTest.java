@@ -29,9 +29,7 @@ public class SearchActivityTest extends AppTestBase {
         PrefsUtils.agree();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_search).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, started[0]).setup().get();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, waitForStarted()).setup().get();
         RecyclerView hot = activity.findViewById(R.id.rv_hot_search);
         waitFor(() -> hot.getAdapter().getItemCount() == 10);
 
@@ -49,7 +47,7 @@ public class SearchActivityTest extends AppTestBase {
 
         search.setText("www.example.com");
         search.onEditorAction(EditorInfo.IME_ACTION_GO);
-        Intent browser = shadowOf(activity).getNextStartedActivity();
+        Intent browser = nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://www.example.com/", browser.getStringExtra("url"));
         assertEquals("http://www.example.com/", RequestTool.getHistoryList().get(0));

@@ -49,7 +49,7 @@ public class TxNewsActivityTest extends AppTestBase {
 
         // item 2's address starts with "//"
         tapRow(list, 1);
-        Intent open = shadowOf(activity).getNextStartedActivity();
+        Intent open = nextStarted();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://news.navsite.example/a/7002.html", open.getStringExtra("url"));
     }

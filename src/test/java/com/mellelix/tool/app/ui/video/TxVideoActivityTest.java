@@ -46,8 +46,7 @@ public class TxVideoActivityTest extends AppTestBase {
         RecyclerView list = tabList(activity, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         tapRow(list, 0);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = waitForStarted();
         assertEquals("http://files.navsite.example/video/gx01.mp4", ((DhVideoBean) intent.getSerializableExtra("video")).getVideo_url());
 
         ActivityController<TxVideoDetailActivity> controller = Robolectric.buildActivity(TxVideoDetailActivity.class, intent).setup();
@@ -60,8 +59,7 @@ public class TxVideoActivityTest extends AppTestBase {
         waitFor(() -> BackendServer.start().getRequests().contains("files.navsite.example/video/gx01.mp4"));
 
         tapRow(recommend, 1);
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent next = shadowOf(detail).getNextStartedActivity();
+        Intent next = waitForStarted();
         assertEquals("http://files.navsite.example/video/gx02.mp4", ((DhVideoBean) next.getSerializableExtra("video")).getVideo_url());
         assertTrue(detail.isFinishing());
         controller.destroy();
@@ -77,6 +75,6 @@ public class TxVideoActivityTest extends AppTestBase {
         tapRow(list, 2);
         waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(BackendServer.start().getRequests().contains("videoapi.example/play/ms03.html"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 }

@@ -45,7 +45,7 @@ public class ZhiboActivityTest extends AppTestBase {
         assertEquals("卫视频道", ((TextView) grid.getLayoutManager().findViewByPosition(5).findViewById(R.id.tv_name)).getText());
 
         tapRow(grid, 6);
-        Intent open = shadowOf(activity).getNextStartedActivity();
+        Intent open = nextStarted();
         assertEquals(BrowserActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("http://tv.navsite.example/live/hunan.html", open.getStringExtra("url"));
     }
@@ -61,13 +61,13 @@ public class ZhiboActivityTest extends AppTestBase {
         assertEquals("https://m.douyu.com/", douyu.getUrl());
 
         assertTrue(huya.getWebViewClient().shouldOverrideUrlLoading(huya, "https://m.huya.com/660000"));
-        assertEquals("https://m.huya.com/660000", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://m.huya.com/660000", nextStarted().getStringExtra("url"));
         assertTrue(douyu.getWebViewClient().shouldOverrideUrlLoading(douyu, "https://m.douyu.com/9999"));
-        assertEquals("https://m.douyu.com/9999", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://m.douyu.com/9999", nextStarted().getStringExtra("url"));
 
         // more segments, or another site, load in the page
         assertFalse(huya.getWebViewClient().shouldOverrideUrlLoading(huya, "https://m.huya.com/g/lol"));
         assertFalse(douyu.getWebViewClient().shouldOverrideUrlLoading(douyu, "https://m.huya.com/660000"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 }

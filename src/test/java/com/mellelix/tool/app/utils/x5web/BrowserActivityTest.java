@@ -76,7 +76,7 @@ public class BrowserActivityTest extends AppTestBase {
         RecyclerView sites = main.findViewById(R.id.rv_common_site);
         waitFor(() -> sites.getChildCount() > 0);
         sites.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
@@ -132,7 +132,7 @@ public class BrowserActivityTest extends AppTestBase {
         assertEquals(1, page.getReloadInvocations());
 
         click(browser, R.id.ib_browser);
-        Intent outside = shadowOf(browser).getNextStartedActivity();
+        Intent outside = nextStarted();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://www.baidu.com", outside.getDataString());
         click(browser, R.id.ib_close);
@@ -144,7 +144,7 @@ public class BrowserActivityTest extends AppTestBase {
         BrowserActivity browser = open("https://www.jd.com/");
         click(browser, R.id.ib_collect);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(browser).getNextStartedActivity());
+        assertNull(nextStarted());
 
         UserBean user = new UserBean();
         user.setToken("tk1");
@@ -152,7 +152,7 @@ public class BrowserActivityTest extends AppTestBase {
         AdblockWebView web = web(browser);
         web.getWebChromeClient().onReceivedTitle(web, "京东 首页");
         click(browser, R.id.ib_collect);
-        Intent intent = shadowOf(browser).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(DiyWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://h5.example/diy?t=tk1&r=https%3A%2F%2Fwww.jd.com%2F&n=%E4%BA%AC%E4%B8%9C+%E9%A6%96%E9%A1%B5",
                 intent.getStringExtra("web_url"));

@@ -39,7 +39,7 @@ public class LivePlayActivityTest extends AppTestBase {
         PrefsUtils.agree();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_live).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = nextStarted();
         LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
         X5WebView web = live.findViewById(R.id.web);
         assertEquals("https://www.livehome.example/", shadowOf((WebView) web.getView()).getLastLoadedUrl());
