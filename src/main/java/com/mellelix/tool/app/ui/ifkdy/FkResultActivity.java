@@ -183,6 +183,7 @@ public class FkResultActivity extends BaseActivity {
             return;
         }
 
+        keyword = etSearch.getText().toString();
         mPageIndex = 1;
         loadAdList();
     }

@@ -72,6 +72,12 @@ public class FkVideoActivityTest extends AppTestBase {
         Intent play = nextStarted();
         assertEquals(BrowserActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://film.navsite.example/santi-radio", play.getStringExtra("url"));
+
+        // a new word typed on the results screen is the one searched
+        ((EditText) result.findViewById(R.id.et_search)).setText("狂飙");
+        click(result.findViewById(R.id.iv_search_right));
+        runUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("狂飙", ((FkResultAdapter) list.getAdapter()).getData().get(0).getName());
     }
 
     @Test
