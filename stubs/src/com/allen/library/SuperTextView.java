@@ -94,18 +94,6 @@ public class SuperTextView extends LinearLayout {
         return this;
     }
 
-    public String getLeftString() {
-        return mLeftText.getText().toString();
-    }
-
-    public String getLeftBottomString() {
-        return mLeftBottomText.getText().toString();
-    }
-
-    public String getRightString() {
-        return mRightText.getText().toString();
-    }
-
     private CheckBox checkBox() {
         if (mCheckBox == null) {
             mCheckBox = new CheckBox(getContext());
@@ -117,10 +105,6 @@ public class SuperTextView extends LinearLayout {
     public SuperTextView setCbChecked(boolean checked) {
         checkBox().setChecked(checked);
         return this;
-    }
-
-    public boolean getCbisChecked() {
-        return checkBox().isChecked();
     }
 
     /** A check box that is not clickable leaves the click to the row. */

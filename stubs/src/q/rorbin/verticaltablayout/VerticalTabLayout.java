@@ -69,14 +69,6 @@ public class VerticalTabLayout extends ScrollView {
         tab.setSelected(true);
     }
 
-    public TabView getTabAt(int position) {
-        return (TabView) mTabStrip.getChildAt(position);
-    }
-
-    public int getTabCount() {
-        return mTabStrip.getChildCount();
-    }
-
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         mListeners.add(listener);
     }

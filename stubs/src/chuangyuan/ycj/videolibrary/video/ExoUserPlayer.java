@@ -111,8 +111,4 @@ public class ExoUserPlayer {
     public boolean onBackPressed() {
         return true;
     }
-
-    public SimpleExoPlayer getPlayer() {
-        return mPlayer;
-    }
 }

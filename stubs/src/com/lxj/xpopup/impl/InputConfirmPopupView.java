@@ -29,10 +29,6 @@ public class InputConfirmPopupView extends ConfirmPopupView {
         mInputConfirmListener = inputConfirmListener;
     }
 
-    public EditText getEditText() {
-        return mEditText;
-    }
-
     @Override
     public BasePopupView show() {
         super.show();

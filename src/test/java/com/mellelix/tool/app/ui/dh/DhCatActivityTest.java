@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,6 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
-import q.rorbin.verticaltablayout.VerticalTabLayout;
 
 public class DhCatActivityTest extends AppTestBase {
 
@@ -99,7 +99,7 @@ public class DhCatActivityTest extends AppTestBase {
         GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
         text(0);
         waitFor(() -> layout.findFirstVisibleItemPosition() == 0);
-        ((VerticalTabLayout) activity.findViewById(R.id.vtl_sub_cat)).getTabAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.vtl_sub_cat)).getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> layout.findFirstVisibleItemPosition() == 4);
 
         // a bought membership loads the category again
