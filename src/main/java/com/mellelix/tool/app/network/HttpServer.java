@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.mellelix.tool.app.utils.StringUtils;
 
 import java.io.IOException;
@@ -13,17 +14,14 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Posts form fields to the server with OkHttp and hands the answer to the callback on the main
- * thread. The token, when there is one, goes both as the "token" header and as a form field.
+ * Posts form fields to the server with OkGo's OkHttp client (so OkGo.cancelAll reaches the calls)
+ * and hands the answer to the callback on the main thread. The token, when there is one, goes both as the "token" header and as a form field.
  */
 public class HttpServer {
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public void post(String url, Map<String, String> body, HttpCallBack<BaseResponseBean> callBack) {
         post(null, url, body, callBack);
@@ -45,7 +43,7 @@ public class HttpServer {
         }
         Log.v("http110", url + " " + body);
         final Handler handler = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(request.post(form.build()).build()).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request.post(form.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 postError(handler, callBack, -1, e.getMessage());
