@@ -9,19 +9,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
 import com.mellelix.tool.app.ui.MainActivity;
 import com.mellelix.tool.app.utils.PrefsUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
 
 /** Starts the back-end replacement and lets the app's requests come back to the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,22 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         BackendServer.start().reset();
+    }
+
+    /** The test's requests answer within the test: their answers come back on the main looper. */
+    @After
+    public void finishRequests() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new EventBus for each test: activities of earlier tests are never destroyed. */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */

@@ -311,6 +311,13 @@ public class DropdownFragment extends BaseFragment implements  EasyPermissions.P
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with register in initData: a destroyed page must not reload on a refresh.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public Fragment getFragment() {
         return this;
     }

@@ -35,7 +35,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,8 +69,6 @@ public class DropdownFragmentTest extends AppTestBase {
         }
     }
 
-    private MainActivity mActivity;
-
     /** Agreed before, with a device that knows where it is. */
     private MainActivity startHome(String city) {
         ShadowCityGeocoder.sCity = city;
@@ -80,18 +77,10 @@ public class DropdownFragmentTest extends AppTestBase {
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The permission request shows as a started activity.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return mActivity;
-    }
-
-    /** The home fragments of earlier tests stay subscribed to the one EventBus of this sandbox. */
-    @After
-    public void unsubscribe() {
-        if (mActivity != null) {
-            EventBus.getDefault().unregister(mActivity.getSupportFragmentManager().findFragmentById(R.id.fl_dropdown));
-        }
+        return activity;
     }
 
     /** ButterKnife's click debouncing lets the next click through only once the main looper ran. */
@@ -167,7 +156,6 @@ public class DropdownFragmentTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("如果需要获得天气信息，请打开位置信息权限", ShadowToast.getTextOfLatestToast());
 
-        unsubscribe();
         MainActivity again = startHome("北京市");
         assertNull(shadowOf(again).getLastRequestedPermission());
     }

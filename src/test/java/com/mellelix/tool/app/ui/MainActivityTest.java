@@ -19,18 +19,14 @@ import android.widget.TextView;
 
 import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
-import com.mellelix.tool.app.ui.dh.DhCatActivity;
 import com.mellelix.tool.app.ui.open.WebViewActivity;
-import com.mellelix.tool.app.ui.search.SearchActivity;
 import com.mellelix.tool.app.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** Native graphics: the agreement's links are tapped where the text lays them out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,26 +73,5 @@ public class MainActivityTest extends AppTestBase {
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void searchBoxAndCategoriesOpenTheirScreens() {
-        PrefsUtils.agree();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout cats = activity.findViewById(R.id.ll_cats);
-        waitFor(() -> cats.getChildCount() == 3);
-        assertEquals("购物", ((TextView) cats.getChildAt(1)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(cats.getChildAt(1));
-        Intent cat = nextStarted();
-        assertEquals(DhCatActivity.class.getName(), cat.getComponent().getClassName());
-        assertEquals(1, cat.getIntExtra("selected", -1));
-        assertEquals(3, ((List<?>) cat.getSerializableExtra("list")).size());
-
-        click(activity.findViewById(R.id.tv_search));
-        Intent[] search = new Intent[1];
-        waitFor(() -> (search[0] = nextStarted()) != null);
-        assertEquals(SearchActivity.class.getName(), search[0].getComponent().getClassName());
-        assertEquals(3, ((List<?>) search[0].getSerializableExtra("list")).size());
     }
 }

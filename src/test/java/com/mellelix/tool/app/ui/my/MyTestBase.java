@@ -31,6 +31,7 @@ abstract class MyTestBase extends AppTestBase {
     /** Ends the test's activities, so none of them hears the next test's events. */
     @After
     public void closeActivities() {
+        finishRequests();
         for (ActivityController<?> controller : sOpened) {
             controller.close();
         }
