@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Reads the layout attributes sLeftTextString, sLeftBottomTextString, sRightTextString (text or
- * string reference) and sLeftIconRes (drawable reference) by name; the app declares them.
+ * Reads one layout attribute, sLeftTextString (literal text), by name; the app declares it.
  */
 public class SuperTextView extends LinearLayout {
     private final ImageView mLeftIcon;
@@ -37,18 +36,9 @@ public class SuperTextView extends LinearLayout {
         mLeftText = text(left, 15, 0xff333333);
         mLeftBottomText = text(left, 12, 0xff999999);
         mRightText = text(this, 14, 0xff999999);
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i);
-            int res = attrs.getAttributeResourceValue(i, 0);
-            CharSequence value = res != 0 && !"sLeftIconRes".equals(name) ? getResources().getText(res) : attrs.getAttributeValue(i);
-            if ("sLeftTextString".equals(name)) {
-                setLeftString(value);
-            } else if ("sLeftBottomTextString".equals(name)) {
-                setLeftBottomString(value);
-            } else if ("sRightTextString".equals(name)) {
-                setRightString(value);
-            } else if ("sLeftIconRes".equals(name)) {
-                setLeftIcon(res);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("sLeftTextString".equals(attrs.getAttributeName(i))) {
+                setLeftString(attrs.getAttributeValue(i));
             }
         }
     }

@@ -45,11 +45,12 @@ public class XPopup {
             return this;
         }
 
+        /** The app passes no cancel listener: cancel only closes the dialog. */
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,
                                           CharSequence confirmBtnText, OnConfirmListener confirmListener,
                                           OnCancelListener cancelListener, boolean isHideCancel) {
             ConfirmPopupView popupView = new ConfirmPopupView(mContext, title, content, cancelBtnText, confirmBtnText, isHideCancel);
-            popupView.setListener(confirmListener, cancelListener);
+            popupView.setListener(confirmListener);
             return popupView;
         }
 

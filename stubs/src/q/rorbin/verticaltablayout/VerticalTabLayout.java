@@ -36,9 +36,6 @@ public class VerticalTabLayout extends ScrollView {
         mSelectedTab = null;
         for (int i = 0; i < adapter.getCount(); i++) {
             final TabView tab = new TabView(getContext(), adapter.getTitle(i));
-            if (adapter.getBackground(i) != 0) {
-                tab.setBackgroundResource(adapter.getBackground(i));
-            }
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -39,22 +39,16 @@ public class LoadService {
     }
 
     /**
-     * Shows the page of that callback (a registered one, else a new instance) over the hidden
-     * content. A click on the page's root view calls the reload listener.
+     * Shows the page of that registered callback over the hidden content. A click on the page's
+     * root view calls the reload listener.
      */
     public void showCallback(Class<? extends Callback> callback) {
         View page = mPages.get(callback);
         if (page == null) {
-            Callback instance = null;
             for (Callback each : mCallbacks) {
                 if (each.getClass() == callback) {
-                    instance = each;
+                    page = each.inflate(mLoadLayout);
                 }
-            }
-            try {
-                page = (instance != null ? instance : callback.getConstructor().newInstance()).inflate(mLoadLayout);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalArgumentException("The Callback (" + callback + ") is nonexistent.", e);
             }
             page.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,12 +72,5 @@ public class LoadService {
             each.setVisibility(View.GONE);
         }
         mContent.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * The layout that holds the target: the view to return when the target had no parent.
-     */
-    public FrameLayout getLoadLayout() {
-        return mLoadLayout;
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the LoadSir library (not served; not the real library): keeps the callbacks the app registers and wraps targets in a LoadService.
 package com.kingja.loadsir.core;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.kingja.loadsir.callback.Callback;
 
@@ -27,18 +25,11 @@ public class LoadSir {
     }
 
     /**
-     * target is a View or an Activity (its content view). The target is replaced in its parent by
-     * the load layout, which holds it and the state pages; a view with no parent yet (a
-     * fragment's root) is shown through getLoadLayout().
+     * The target view is replaced in its parent by the load layout, which holds it and the state
+     * pages.
      */
-    public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
-        View view;
-        if (target instanceof Activity) {
-            view = ((ViewGroup) ((Activity) target).findViewById(android.R.id.content)).getChildAt(0);
-        } else {
-            view = (View) target;
-        }
-        return new LoadService(view, mBuilder.mCallbacks, mBuilder.mDefaultCallback, onReloadListener);
+    public LoadService register(View target, Callback.OnReloadListener onReloadListener) {
+        return new LoadService(target, mBuilder.mCallbacks, mBuilder.mDefaultCallback, onReloadListener);
     }
 
     public static class Builder {

@@ -34,12 +34,7 @@ public abstract class BasePopupView extends FrameLayout {
                         }
                     });
             if (!mHideCancel) {
-                builder.setNegativeButton(mCancelText, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        onCancel();
-                    }
-                });
+                builder.setNegativeButton(mCancelText, null);
             }
             mDialog = builder.create();
         }
@@ -47,13 +42,5 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
-    }
-
     protected abstract void onConfirm();
-
-    protected abstract void onCancel();
 }

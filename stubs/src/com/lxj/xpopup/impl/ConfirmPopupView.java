@@ -6,13 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class ConfirmPopupView extends BasePopupView {
     protected final LinearLayout mBody;
     private OnConfirmListener mConfirmListener;
-    private OnCancelListener mCancelListener;
 
     public ConfirmPopupView(Context context, CharSequence title, CharSequence content, CharSequence cancelText,
                             CharSequence confirmText, boolean hideCancel) {
@@ -32,22 +30,14 @@ public class ConfirmPopupView extends BasePopupView {
         mBody.addView(contentView);
     }
 
-    public void setListener(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
+    public void setListener(OnConfirmListener confirmListener) {
         mConfirmListener = confirmListener;
-        mCancelListener = cancelListener;
     }
 
     @Override
     protected void onConfirm() {
         if (mConfirmListener != null) {
             mConfirmListener.onConfirm();
-        }
-    }
-
-    @Override
-    protected void onCancel() {
-        if (mCancelListener != null) {
-            mCancelListener.onCancel();
         }
     }
 }

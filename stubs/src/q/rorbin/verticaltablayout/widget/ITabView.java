@@ -1,13 +1,7 @@
-// Stand-in for the VerticalTabLayout library's ITabView (not served; not the real library): the tab description types a TabAdapter returns.
+// Stand-in for the VerticalTabLayout library's ITabView (not served; not the real library): the tab title a TabAdapter returns.
 package q.rorbin.verticaltablayout.widget;
 
 public interface ITabView {
-
-    class TabBadge {
-    }
-
-    class TabIcon {
-    }
 
     class TabTitle {
         private final Builder mBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search package's ServiceSettings (the served package talks only HTTPS to AMap's hosts, which are not here): the privacy consent and the protocol of the weather request.
+// Stand-in for the AMap search package's ServiceSettings (the served package talks only HTTPS to AMap's hosts, which are not here): the privacy consent; the weather request is always plain HTTP, the protocol the app sets.
 package com.amap.api.services.core;
 
 import android.content.Context;
@@ -6,13 +6,10 @@ import android.content.Context;
 public class ServiceSettings {
 
     public static final int HTTP = 1;
-    public static final int HTTPS = 2;
 
     private static final ServiceSettings instance = new ServiceSettings();
     private static boolean privacyShown;
     private static boolean privacyAgreed;
-
-    private int protocol = HTTPS;
 
     public static ServiceSettings getInstance() {
         return instance;
@@ -32,10 +29,5 @@ public class ServiceSettings {
     }
 
     public void setProtocol(int protocol) {
-        this.protocol = protocol;
-    }
-
-    public int getProtocol() {
-        return protocol;
     }
 }

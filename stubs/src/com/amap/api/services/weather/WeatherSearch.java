@@ -1,5 +1,5 @@
 // Stand-in for the AMap search package's WeatherSearch (the served package talks only HTTPS to AMap's hosts, which are not here):
-// asks the AMap web service for the live weather (v3/weather/weatherInfo, extensions=base) with the key from the manifest and
+// asks the AMap web service over plain HTTP (the app sets ServiceSettings.HTTP) for the live weather (v3/weather/weatherInfo, extensions=base) with the key from the manifest and
 // answers the listener on the main thread, as the package does.
 package com.amap.api.services.weather;
 
@@ -53,10 +53,9 @@ public class WeatherSearch {
 
     public void searchWeatherAsyn() {
         final Handler handler = new Handler(Looper.getMainLooper());
-        String scheme = ServiceSettings.getInstance().getProtocol() == ServiceSettings.HTTP ? "http" : "https";
         FormBody form = new FormBody.Builder().add("city", query.getCity()).add("extensions", "base")
                 .add("output", "JSON").add("key", key).build();
-        Request request = new Request.Builder().url(scheme + "://restapi.amap.com/v3/weather/weatherInfo").post(form).build();
+        Request request = new Request.Builder().url("http://restapi.amap.com/v3/weather/weatherInfo").post(form).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -96,7 +95,5 @@ public class WeatherSearch {
 
     public interface OnWeatherSearchListener {
         void onWeatherLiveSearched(LocalWeatherLiveResult result, int code);
-
-        void onWeatherForecastSearched(LocalWeatherForecastResult result, int code);
     }
 }

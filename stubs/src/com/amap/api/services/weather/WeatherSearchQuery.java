@@ -1,4 +1,4 @@
-// Stand-in for the AMap search package's WeatherSearchQuery (the served package talks only HTTPS to AMap's hosts, which are not here): the city and the kind of weather.
+// Stand-in for the AMap search package's WeatherSearchQuery (the served package talks only HTTPS to AMap's hosts, which are not here): the city; the weather asked is always the live one.
 package com.amap.api.services.weather;
 
 public class WeatherSearchQuery {
@@ -6,18 +6,12 @@ public class WeatherSearchQuery {
     public static final int WEATHER_TYPE_LIVE = 1;
 
     private String city;
-    private int type;
 
     public WeatherSearchQuery(String city, int type) {
         this.city = city;
-        this.type = type;
     }
 
     public String getCity() {
         return city;
-    }
-
-    public int getType() {
-        return type;
     }
 }

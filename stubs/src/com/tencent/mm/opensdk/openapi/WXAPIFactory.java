@@ -22,10 +22,6 @@ public class WXAPIFactory {
      */
     public static boolean paid;
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, false);
-    }
-
     /**
      * sendReq answers the way WeChat does on a phone: it starts the app's
      * wxapi.WXEntryActivity (sign-in) or wxapi.WXPayEntryActivity (payment) with the answer in the
@@ -45,12 +41,10 @@ public class WXAPIFactory {
                 String activity;
                 if (req instanceof SendAuth.Req) {
                     intent.putExtra("_wxapi_errcode", BaseResp.ErrCode.ERR_OK)
-                            .putExtra("_wxapi_code", localCode())
-                            .putExtra("_wxapi_state", ((SendAuth.Req) req).state);
+                            .putExtra("_wxapi_code", localCode());
                     activity = ".wxapi.WXEntryActivity";
                 } else if (req instanceof PayReq) {
-                    intent.putExtra("_wxapi_errcode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL)
-                            .putExtra("_wxapi_prepayid", ((PayReq) req).prepayId);
+                    intent.putExtra("_wxapi_errcode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
                     activity = ".wxapi.WXPayEntryActivity";
                 } else {
                     return false;
@@ -68,12 +62,9 @@ public class WXAPIFactory {
                 if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                     SendAuth.Resp auth = new SendAuth.Resp();
                     auth.code = intent.getStringExtra("_wxapi_code");
-                    auth.state = intent.getStringExtra("_wxapi_state");
                     resp = auth;
                 } else if (type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-                    PayResp pay = new PayResp();
-                    pay.prepayId = intent.getStringExtra("_wxapi_prepayid");
-                    resp = pay;
+                    resp = new PayResp();
                 } else {
                     return false;
                 }

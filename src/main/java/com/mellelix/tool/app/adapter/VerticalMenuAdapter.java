@@ -24,26 +24,11 @@ public class VerticalMenuAdapter implements TabAdapter {
     }
 
     @Override
-    public ITabView.TabBadge getBadge(int position) {
-        return null;
-    }
-
-    @Override
-    public ITabView.TabIcon getIcon(int position) {
-        return null;
-    }
-
-    @Override
     public ITabView.TabTitle getTitle(int position) {
         return new ITabView.TabTitle.Builder()
                 .setContent(mList.get(position).getName())
                 .setTextColor(0xFF2C7FF5, 0xFF333333)
                 .setTextSize(14)
                 .build();
-    }
-
-    @Override
-    public int getBackground(int position) {
-        return 0;
     }
 }

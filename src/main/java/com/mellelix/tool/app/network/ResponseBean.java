@@ -1,21 +1,12 @@
 package com.mellelix.tool.app.network;
 
 /**
- * Answer with its data parsed: {"error_code":0,"msg":"","data":...}.
+ * Answer with its data parsed: the data of {"error_code":0,"msg":"","data":...} (BaseResponseBean
+ * has the code and msg).
  */
 public class ResponseBean<T> {
 
-    private int error_code;
-    private String msg;
     private T data;
-
-    public int getError_code() {
-        return error_code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public T getData() {
         return data;

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.ServiceSettings;
-import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
 import com.amap.api.services.weather.WeatherSearch;
 import com.amap.api.services.weather.WeatherSearchQuery;
@@ -85,10 +84,6 @@ public class LocationUtils {
                     } else {
                         EventBus.getDefault().post(new WeatherEvent(null));
                     }
-                }
-
-                @Override
-                public void onWeatherForecastSearched(LocalWeatherForecastResult result, int code) {
                 }
             });
             weatherSearch.setQuery(new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE));

@@ -11,7 +11,6 @@ import com.mellelix.tool.app.network.HttpCallBack;
 import com.mellelix.tool.app.network.ResponseBean;
 import com.mellelix.tool.app.utils.eventbus.AuthEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -32,10 +31,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DhApplication.mWebChat.handleIntent(getIntent(), this);
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
     }
 
     @Override

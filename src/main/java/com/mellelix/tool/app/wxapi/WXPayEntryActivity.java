@@ -8,7 +8,6 @@ import com.mellelix.tool.app.base.DhApplication;
 import com.mellelix.tool.app.messageEvent.PayResultEvent;
 import com.mellelix.tool.app.utils.loading.ToastUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
@@ -24,10 +23,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DhApplication.mWebChat.handleIntent(getIntent(), this);
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
     }
 
     @Override

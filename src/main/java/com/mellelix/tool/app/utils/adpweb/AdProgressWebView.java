@@ -5,16 +5,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.mellelix.tool.app.utils.common.ScreenUtils;
+
 /**
  * An AdblockWebView with a thin progress bar over its top edge, shown while a page loads.
  */
 public class AdProgressWebView extends FrameLayout {
 
     private final AdblockWebView mWebView;
-
-    public AdProgressWebView(Context context) {
-        this(context, null);
-    }
 
     public AdProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,8 +21,7 @@ public class AdProgressWebView extends FrameLayout {
         ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
         progressBar.setVisibility(GONE);
-        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) (3 * getResources().getDisplayMetrics().density)));
+        addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 3)));
         mWebView.mProgressBar = progressBar;
     }
 

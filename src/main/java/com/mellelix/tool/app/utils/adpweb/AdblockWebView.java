@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
-import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -23,7 +22,8 @@ import java.io.ByteArrayInputStream;
 
 /**
  * X5 page view that asks the ad-block engine about every request it loads. A matched request gets
- * an empty response; the rest go on to the client set with setExtWebViewClient.
+ * an empty response. URL loading, page start and finish, title and icon go on to the clients set
+ * with setExtWebViewClient and setExtWebChromeClient.
  */
 public class AdblockWebView extends WebView {
 
@@ -55,11 +55,6 @@ public class AdblockWebView extends WebView {
 
     public AdblockWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public AdblockWebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 
@@ -112,7 +107,7 @@ public class AdblockWebView extends WebView {
     /**
      * Without a provider nothing is blocked or counted.
      */
-    private WebResourceResponse intercept(WebView view, String url, WebResourceRequest request) {
+    private WebResourceResponse intercept(String url) {
         if (mProvider != null) {
             if (mProvider.getEngine().matches(url)) {
                 Log.v("adblock", "blocked " + url);
@@ -121,20 +116,18 @@ public class AdblockWebView extends WebView {
             }
             if (mEventsListener != null) mEventsListener.onResourceLoadingWhitelisted(url);
         }
-        if (mExtWebViewClient == null) return null;
-        return request == null ? mExtWebViewClient.shouldInterceptRequest(view, url)
-                : mExtWebViewClient.shouldInterceptRequest(view, request);
+        return null;
     }
 
     private final WebViewClient mClient = new WebViewClient() {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            return intercept(view, url, null);
+            return intercept(url);
         }
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            return intercept(view, request.getUrl().toString(), request);
+            return intercept(request.getUrl().toString());
         }
 
         @Override
@@ -157,21 +150,6 @@ public class AdblockWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
             if (mExtWebViewClient != null) mExtWebViewClient.onPageFinished(view, url);
         }
-
-        @Override
-        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            if (mExtWebViewClient != null) mExtWebViewClient.onReceivedError(view, errorCode, description, failingUrl);
-        }
-
-        @Override
-        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            if (mExtWebViewClient != null) mExtWebViewClient.onReceivedError(view, request, error);
-        }
-
-        @Override
-        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
-            if (mExtWebViewClient != null) mExtWebViewClient.onReceivedHttpError(view, request, response);
-        }
     };
 
     private final WebChromeClient mChromeClient = new WebChromeClient() {
@@ -181,7 +159,6 @@ public class AdblockWebView extends WebView {
                 mProgressBar.setProgress(progress);
                 mProgressBar.setVisibility(progress < 100 ? VISIBLE : GONE);
             }
-            if (mExtWebChromeClient != null) mExtWebChromeClient.onProgressChanged(view, progress);
         }
 
         @Override

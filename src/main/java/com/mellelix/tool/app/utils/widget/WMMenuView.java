@@ -10,10 +10,6 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class WMMenuView extends TabLayout {
 
-    public WMMenuView(Context context) {
-        super(context);
-    }
-
     public WMMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
