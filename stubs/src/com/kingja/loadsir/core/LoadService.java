@@ -25,12 +25,10 @@ public class LoadService {
         mOnReloadListener = onReloadListener;
         mLoadLayout = new FrameLayout(content.getContext());
         ViewGroup parent = (ViewGroup) content.getParent();
-        if (parent != null) {
-            int index = parent.indexOfChild(content);
-            ViewGroup.LayoutParams params = content.getLayoutParams();
-            parent.removeView(content);
-            parent.addView(mLoadLayout, index, params);
-        }
+        int index = parent.indexOfChild(content);
+        ViewGroup.LayoutParams params = content.getLayoutParams();
+        parent.removeView(content);
+        parent.addView(mLoadLayout, index, params);
         mLoadLayout.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         if (defaultCallback != null) {

@@ -2,10 +2,12 @@ package com.mellelix.tool.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -80,19 +83,29 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Scrolls the list to the row and taps it once it is laid out. */
-    public static void tapRow(RecyclerView list, int position) {
+    /** Scrolls the list to the row and returns the row's view once it is laid out. */
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the list to the row and taps it once it is laid out. */
+    public static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** Starts the home screen, the agreement given. */
+    public static MainActivity startHome() {
+        PrefsUtils.agree();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Starts the home screen (agreement given), taps the view and returns the intent it starts. */
     public static Intent openFromHome(int viewId) {
-        PrefsUtils.agree();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = startHome();
         shadowOf(Looper.getMainLooper()).idle();
-        click(home.findViewById(viewId));
+        click(home, viewId);
         return nextStarted();
     }
 
@@ -112,9 +125,37 @@ public abstract class AppTestBase {
         return intent[0];
     }
 
-    /** Clicks the view and idles the main looper (ButterKnife takes no click until it has run). */
-    public static void click(View view) {
-        view.performClick();
+    /** Clicks the activity's view and idles the main looper (ButterKnife takes no click until it has run). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view, or its first descendant, of that type. */
+    public static <T extends View> T descendant(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = descendant(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown LoadSir error page among the load layout's children, or null. */
+    public static View errorPage(ViewGroup load) {
+        for (int i = 0; i < load.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            load.getChildAt(i).findViewsWithText(found, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty() && load.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return load.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

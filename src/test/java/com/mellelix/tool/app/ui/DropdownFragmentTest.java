@@ -13,7 +13,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.adapter.CommonSiteAdapter;
 import com.mellelix.tool.app.ui.hotpoint.HotPointActivity;
 import com.mellelix.tool.app.ui.weather.WeatherActivity;
-import com.mellelix.tool.app.utils.PrefsUtils;
 import com.mellelix.tool.app.utils.eventbus.WeatherEvent;
 import com.mellelix.tool.app.utils.widget.WMMenuView;
 import com.mellelix.tool.app.utils.x5web.BrowserActivity;
@@ -36,7 +34,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -72,12 +69,11 @@ public class DropdownFragmentTest extends AppTestBase {
     /** Agreed before, with a device that knows where it is. */
     private MainActivity startHome(String city) {
         ShadowCityGeocoder.sCity = city;
-        PrefsUtils.agree();
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startHome();
         // The permission request shows as a started activity.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return activity;
@@ -142,7 +138,7 @@ public class DropdownFragmentTest extends AppTestBase {
         assertEquals("晴", ((TextView) activity.findViewById(R.id.tv_weather_day)).getText().toString());
         assertEquals("东南风 ≤3级 | 湿度 35%", ((TextView) activity.findViewById(R.id.tv_weather_info)).getText().toString());
 
-        click(panel);
+        click(activity, R.id.ll_weather);
         Intent weather = nextStarted();
         assertEquals(WeatherActivity.class.getName(), weather.getComponent().getClassName());
         assertEquals("北京市", weather.getStringExtra("city"));
@@ -181,7 +177,7 @@ public class DropdownFragmentTest extends AppTestBase {
         assertNull(weather.events.get(0).getWeatherLive());
         View panel = activity.findViewById(R.id.ll_weather);
         assertEquals(View.GONE, panel.getVisibility());
-        click(panel);
+        click(activity, R.id.ll_weather);
         assertEquals("获取天气失败", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
     }

@@ -21,10 +21,8 @@ import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.bean.DhCatBean;
 import com.mellelix.tool.app.bean.UserBean;
-import com.mellelix.tool.app.ui.MainActivity;
 import com.mellelix.tool.app.ui.my.DhVipGoodsListActivity;
 import com.mellelix.tool.app.ui.my.MyActivity;
-import com.mellelix.tool.app.utils.PrefsUtils;
 import com.mellelix.tool.app.utils.eventbus.VipBuyEvent;
 import com.mellelix.tool.app.utils.x5web.BrowserActivity;
 import com.mellelix.tool.app.widget.NeedVipDialog;
@@ -52,9 +50,7 @@ public class DhCatActivityTest extends AppTestBase {
 
     /** Opens the first category from the launcher's category row and waits for its grid. */
     private void openFirstCategory() {
-        PrefsUtils.agree();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout cats = main.findViewById(R.id.ll_cats);
+        LinearLayout cats = startHome().findViewById(R.id.ll_cats);
         waitFor(() -> cats.getChildCount() > 0);
         cats.getChildAt(0).performClick();
         Intent intent = nextStarted();
@@ -65,9 +61,7 @@ public class DhCatActivityTest extends AppTestBase {
     }
 
     private String text(int position) {
-        grid.scrollToPosition(position);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        View row = grid.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(grid, position);
         TextView title = row.findViewById(R.id.tv_title);
         return ((TextView) (title != null ? title : row.findViewById(R.id.tv_name))).getText().toString();
     }
@@ -110,8 +104,7 @@ public class DhCatActivityTest extends AppTestBase {
 
     private Dialog clickSite(int position) {
         ShadowDialog.reset();
-        text(position);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tapRow(grid, position);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 public class DownloadActivityTest extends AppTestBase {
 
     private DownloadActivity activity;
@@ -46,23 +42,8 @@ public class DownloadActivityTest extends AppTestBase {
     private void addDownload(String address) {
         activity.findViewById(R.id.btn_add_download).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText(address);
+        descendant(dialog.getWindow().getDecorView(), EditText.class).setText(address);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText editText = findEditText(((ViewGroup) view).getChildAt(i));
-                if (editText != null) {
-                    return editText;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

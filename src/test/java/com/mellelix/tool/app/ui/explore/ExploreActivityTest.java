@@ -1,7 +1,6 @@
 package com.mellelix.tool.app.ui.explore;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,23 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
-import com.mellelix.tool.app.ui.MainActivity;
-import com.mellelix.tool.app.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
 
 import backend.BackendServer;
 
 public class ExploreActivityTest extends AppTestBase {
 
     private ExploreActivity open() {
-        PrefsUtils.agree();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_explore).performClick();
-        return Robolectric.buildActivity(ExploreActivity.class, nextStarted()).setup().get();
+        return Robolectric.buildActivity(ExploreActivity.class, openFromHome(R.id.tv_explore)).setup().get();
     }
 
     private static String title(ViewPager pager, int index) {
@@ -62,22 +54,13 @@ public class ExploreActivityTest extends AppTestBase {
         ExploreActivity activity = open();
         ViewPager pager = activity.findViewById(R.id.vp_content);
         ViewGroup load = (ViewGroup) pager.getParent();
-        View[] error = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < load.getChildCount(); i++) {
-                ArrayList<View> found = new ArrayList<>();
-                load.getChildAt(i).findViewsWithText(found, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty() && load.getChildAt(i).getVisibility() == View.VISIBLE) {
-                    error[0] = load.getChildAt(i);
-                }
-            }
-            return error[0] != null;
-        });
+        waitFor(() -> errorPage(load) != null);
+        View error = errorPage(load);
         assertEquals(View.INVISIBLE, pager.getVisibility());
 
         BackendServer.start().reset();
-        error[0].performClick();
+        error.performClick();
         waitFor(() -> pager.getVisibility() == View.VISIBLE && pager.getAdapter().getCount() == 6);
-        assertEquals(View.GONE, error[0].getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package com.mellelix.tool.app.ui.hotpoint;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.ui.MainActivity;
-import com.mellelix.tool.app.utils.PrefsUtils;
 import com.mellelix.tool.app.utils.x5web.BrowserActivity;
 
 import org.junit.Test;
@@ -32,12 +30,11 @@ public class HotPointActivityTest extends AppTestBase {
 
     @Test
     public void homeTopNewsRowOpensItsCategoryListWhoseRowOpensBrowser() {
-        PrefsUtils.agree();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startHome();
         waitFor(() -> main.findViewById(R.id.vp_topnews) != null);
         ViewPager home = main.findViewById(R.id.vp_topnews);
         waitFor(() -> home.getAdapter() != null);
-        list(home, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapRow(list(home, 1), 0);
         Intent intent = nextStarted();
         assertEquals(1, intent.getIntExtra("select_index", -1));
 
@@ -49,7 +46,7 @@ public class HotPointActivityTest extends AppTestBase {
         TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
         assertEquals("神舟飞船发射成功", title.getText().toString());
 
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapRow(rows, 1);
         Intent browser = nextStarted();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://www.baidu.com/s?wd=%E5%8F%B0%E9%A3%8E%E8%B7%AF%E5%BE%84%E6%9C%80%E6%96%B0%E6%B6%88%E6%81%AF", browser.getStringExtra("url"));

@@ -37,7 +37,7 @@ public class FkVideoActivityTest extends AppTestBase {
     @Test
     public void hotWordSearchPagesFiltersBySourceAndOpensDetail() {
         FkVideoActivity activity = Robolectric.buildActivity(FkVideoActivity.class, openFromHome(R.id.tv_fk_video)).setup().get();
-        click(activity.findViewById(R.id.tv_top100));
+        click(activity, R.id.tv_top100);
         assertEquals("http://ifkdy.com/phb/douban.html", nextStarted().getStringExtra("url"));
         RecyclerView hotwords = activity.findViewById(R.id.rv_hotwords);
         waitFor(() -> hotwords.getAdapter().getItemCount() == 8);
@@ -68,14 +68,14 @@ public class FkVideoActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("三体广播剧", ((TextView) detail.findViewById(R.id.tv_name)).getText());
         assertTrue(((TextView) detail.findViewById(R.id.tv_info)).getText().toString().contains("喜马拉雅"));
-        click(detail.findViewById(R.id.btn_play));
+        click(detail, R.id.btn_play);
         Intent play = nextStarted();
         assertEquals(BrowserActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://film.navsite.example/santi-radio", play.getStringExtra("url"));
 
         // a new word typed on the results screen is the one searched
         ((EditText) result.findViewById(R.id.et_search)).setText("狂飙");
-        click(result.findViewById(R.id.iv_search_right));
+        click(result, R.id.iv_search_right);
         runUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("狂飙", ((FkResultAdapter) list.getAdapter()).getData().get(0).getName());
     }
@@ -88,12 +88,12 @@ public class FkVideoActivityTest extends AppTestBase {
         for (String keyword : new String[]{"", "   "}) {
             ShadowToast.reset();
             input.setText(keyword);
-            click(activity.findViewById(R.id.iv_search_right));
+            click(activity, R.id.iv_search_right);
             assertEquals("请出入影视关键词", ShadowToast.getTextOfLatestToast());
         }
         assertNull(nextStarted());
         input.setText("狂飙");
-        click(activity.findViewById(R.id.iv_search_right));
+        click(activity, R.id.iv_search_right);
         assertEquals("狂飙", nextStarted().getStringExtra("keyword"));
     }
 }

@@ -43,11 +43,7 @@ public class DhVipGoodsListActivityTest extends MyTestBase {
         waitFor(() -> texts(load).equals("加载失败，点击重试|"));
 
         BackendServer.start();
-        for (int i = 0; i < load.getChildCount(); i++) {
-            if (texts(load.getChildAt(i)).equals("加载失败，点击重试|")) {
-                load.getChildAt(i).performClick();
-            }
-        }
+        errorPage(load).performClick();
         assertEquals("正在加载...|", texts(load));
         RecyclerView rv = list.findViewById(R.id.rv_content);
         waitFor(() -> rv.getChildCount() == 3);

@@ -1,11 +1,9 @@
 package com.mellelix.tool.app.ui.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.mellelix.tool.app.utils.PrefsUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -54,12 +51,6 @@ abstract class MyTestBase extends AppTestBase {
     /** The next activity the app started, started the way Android would. */
     static <T extends Activity> T started(Class<T> cls) {
         return start(cls, next(cls));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static MyActivity openMy() {

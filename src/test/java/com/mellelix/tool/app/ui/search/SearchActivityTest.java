@@ -1,7 +1,6 @@
 package com.mellelix.tool.app.ui.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.RequestTool;
-import com.mellelix.tool.app.ui.MainActivity;
-import com.mellelix.tool.app.utils.PrefsUtils;
 import com.mellelix.tool.app.utils.adpweb.AdblockWebView;
 import com.mellelix.tool.app.utils.x5web.BrowserActivity;
 
@@ -26,9 +23,7 @@ public class SearchActivityTest extends AppTestBase {
 
     @Test
     public void searchesWordsOnChosenSiteAndOpensAddressInBrowser() {
-        PrefsUtils.agree();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_search).performClick();
+        startHome().findViewById(R.id.tv_search).performClick();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, waitForStarted()).setup().get();
         RecyclerView hot = activity.findViewById(R.id.rv_hot_search);
         waitFor(() -> hot.getAdapter().getItemCount() == 10);
@@ -55,8 +50,7 @@ public class SearchActivityTest extends AppTestBase {
 
         // A history entry searches its words on the chosen site, as typing them does.
         RecyclerView history = activity.findViewById(R.id.rv_search_history);
-        waitFor(() -> history.findViewHolderForAdapterPosition(1) != null);
-        history.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapRow(history, 1);
         assertEquals("https://so.youku.com/search_video/q_%E7%8C%AB+%E7%8B%97", web.getUrl());
     }
 }

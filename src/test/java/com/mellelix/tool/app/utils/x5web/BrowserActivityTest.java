@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
@@ -22,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellelix.tool.app.AppTestBase;
 import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.bean.UserBean;
-import com.mellelix.tool.app.ui.MainActivity;
 import com.mellelix.tool.app.ui.diy.DiyWebActivity;
-import com.mellelix.tool.app.utils.PrefsUtils;
 import com.mellelix.tool.app.utils.adpweb.AdProgressWebView;
 import com.mellelix.tool.app.utils.adpweb.AdblockWebView;
 
@@ -52,11 +49,6 @@ public class BrowserActivityTest extends AppTestBase {
         return shadowOf((WebView) web(activity).getView());
     }
 
-    private static void click(BrowserActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A request as the system web view hands it to its client. */
     public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
@@ -71,9 +63,7 @@ public class BrowserActivityTest extends AppTestBase {
 
     @Test
     public void homeSiteOpensInBrowser() {
-        PrefsUtils.agree();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView sites = main.findViewById(R.id.rv_common_site);
+        RecyclerView sites = startHome().findViewById(R.id.rv_common_site);
         waitFor(() -> sites.getChildCount() > 0);
         sites.getChildAt(0).performClick();
         Intent intent = nextStarted();
