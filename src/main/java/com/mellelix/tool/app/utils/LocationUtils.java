@@ -32,14 +32,20 @@ public class LocationUtils {
     }
 
     public void getLocation(Context context) {
-        Context appContext = context.getApplicationContext();
-        String city = getCity(appContext);
-        Log.v("location110", "city: " + city);
-        if (StringUtils.isEmpty(city)) {
-            EventBus.getDefault().post(new WeatherEvent(null));
-            return;
-        }
-        searchWeather(appContext, city);
+        final Context appContext = context.getApplicationContext();
+        // Geocoder asks a server and blocks, so the city is looked up off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String city = getCity(appContext);
+                Log.v("location110", "city: " + city);
+                if (StringUtils.isEmpty(city)) {
+                    EventBus.getDefault().post(new WeatherEvent(null));
+                    return;
+                }
+                searchWeather(appContext, city);
+            }
+        }).start();
     }
 
     private String getCity(Context context) {

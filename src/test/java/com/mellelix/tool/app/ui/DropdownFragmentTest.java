@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -160,7 +161,7 @@ public class DropdownFragmentTest extends AppTestBase {
     public static class WeatherEvents {
         final List<WeatherEvent> events = new ArrayList<>();
 
-        @Subscribe
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onWeather(WeatherEvent event) {
             events.add(event);
         }
