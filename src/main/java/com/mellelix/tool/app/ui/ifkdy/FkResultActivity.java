@@ -204,10 +204,11 @@ public class FkResultActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(getContext()),0) //期望模板广告view的size
                 .setAdCount(3) //请求广告数量
                 .build();
-        // Page 1 empties the list before any request, so an empty first page shows no leftover
-        // rows.
+        // Page 1 empties the list and the adapter's rows before any request, so an empty first
+        // page shows no leftover rows.
         if (mPageIndex == 1) {
             mListData.clear();
+            adapter.notifyDataSetChanged();
         }
         //调用模板广告异步请求接口
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -81,6 +81,22 @@ public class FkVideoActivityTest extends AppTestBase {
     }
 
     @Test
+    public void searchWithNoResultsLeavesNoRows() {
+        FkResultActivity result = Robolectric.buildActivity(FkResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FkResultActivity.class).putExtra("keyword", "三体")).setup().get();
+        RecyclerView list = result.findViewById(R.id.rv_content);
+        runUntil(() -> list.getChildCount() > 0);
+        ((EditText) result.findViewById(R.id.et_search)).setText("无此片");
+        shadowOf(Looper.getMainLooper()).idle();
+        result.findViewById(R.id.iv_search_right).performClick();
+        // a row still on screen until the next layout pass takes no tap
+        list.getChildAt(0).performClick();
+        finishRequests();
+        runUntil(() -> true);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void emptyOrBlankKeywordToastsAndOpensNothing() {
         FkVideoActivity activity = Robolectric.buildActivity(FkVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FkVideoActivity.class)).setup().get();
