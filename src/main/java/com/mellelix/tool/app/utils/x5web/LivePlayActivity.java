@@ -43,7 +43,7 @@ public class LivePlayActivity extends X5WebActivity {
 
     @OnClick(R.id.ib_back)
     public void test() {
-
+        finish();
     }
 
 

@@ -1,6 +1,7 @@
 package com.mellelix.tool.app.utils.x5web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -32,6 +33,8 @@ public class LivePlayActivityTest extends AppTestBase {
         assertEquals("直播之家", ((TextView) live.findViewById(R.id.tv_navbar)).getText().toString());
         web.getWebViewClient().onPageFinished(web, "https://www.livehome.example/");
         assertEquals(View.GONE, progress.getVisibility());
+        click(live, R.id.ib_back);
+        assertTrue(live.isFinishing());
     }
 
     /** The timeout runs on a java.util.Timer (real time): a view set to 0 s shows it at once. */
