@@ -8,6 +8,7 @@ import com.mellelix.tool.app.constant.Constant;
 import com.mellelix.tool.app.utils.loading.EmptyCallback;
 import com.mellelix.tool.app.utils.loading.ErrorCallback;
 import com.mellelix.tool.app.utils.loading.LoadingCallback;
+import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -25,6 +26,8 @@ public class DhApplication extends Application {
         mApp = this;
         // 友盟预初始化: collects and sends nothing until a full init, which this app does not do
         UMConfigure.preInit(this, Constant.UM_APP_KEY, "Android");
+        // Bugly: crash reports and the upgrade check (Beta.checkUpgrade)
+        Bugly.init(getApplicationContext(), Constant.BUGLY_APP_ID, false);
         // 注册微信
         mWebChat = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, true);
         mWebChat.registerApp(Constant.WX_APP_ID);

@@ -18,6 +18,9 @@ public class Constant {
     // 友盟
     public static final String UM_APP_KEY = "navsite_um_key";
 
+    // Bugly
+    public static final String BUGLY_APP_ID = "navsite_bugly_app";
+
     // 广告位id
     public static final String Ad_Code_Id_DH_CAT = "ad_dh_cat";
     public static final String Ad_Code_Id_DH_DIALOG = "ad_dh_dialog";
