@@ -1,7 +1,10 @@
 // Back-end replacement: a stand-in for the app's servers (api.navsite.example, videoapi.example with
 // the video play pages, files.navsite.example with the files to download, and the AMap weather
 // service), serving the data in stubs/server/data. Used by the tests and the start command; the app
-// reaches it through the JVM's proxy setting (http.proxyHost/http.proxyPort), which start() sets.
+// reaches it through the JVM's proxy settings (http.proxyHost/http.proxyPort, and for the API's
+// HTTPS calls https.proxyHost/https.proxyPort: a CONNECT tunnel to the same handler behind TLS, with
+// a certificate made at start by the JDK's keytool and trusted through javax.net.ssl.trustStore),
+// which start() sets.
 package backend;
 
 import com.google.gson.Gson;
@@ -12,17 +15,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -32,6 +45,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
 
     private static final String[] AUTH_NAMES = {"", "QQ用户", "微博用户", "微信用户"};
@@ -39,6 +55,11 @@ public class BackendServer {
     private static BackendServer sInstance;
 
     private final HttpServer server;
+    private final HttpsServer tlsServer;
+    private final ServerSocket tunnel;
+    /** Made once: the app's HTTP client keeps the trust it read first, across server restarts. */
+    private static SSLContext sTls;
+    private static File sTrustStore;
     private final File dataDir;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, JsonElement> data = new HashMap<>();
@@ -75,6 +96,98 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
+        if (sTls == null) {
+            File keys = Files.createTempDirectory("backend-tls").toFile();
+            sTrustStore = new File(keys, "trust.p12");
+            sTls = sslContext(new File(keys, "server.p12"));
+        }
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(sTls));
+        tlsServer.setExecutor(Executors.newCachedThreadPool());
+        tlsServer.createContext("/", this::handle);
+        tlsServer.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptTunnels, "backend-tunnel");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Makes a key pair and self-signed certificate for the API host with keytool, and a trust store holding the certificate. */
+    private static SSLContext sslContext(File serverStore) throws IOException {
+        char[] password = "backend".toCharArray();
+        try {
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", "api", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=api.navsite.example", "-ext", "SAN=dns:api.navsite.example",
+                    "-storetype", "PKCS12", "-keystore", serverStore.getPath(), "-storepass", "backend")
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(serverStore)) {
+                keys.load(in, password);
+            }
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, password);
+            trust.setCertificateEntry("api", keys.getCertificate("api"));
+            try (OutputStream out = new FileOutputStream(sTrustStore)) {
+                trust.store(out, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The HTTPS proxy: answers CONNECT, then pipes the tunnel's bytes to the TLS server both ways. */
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                new Thread(() -> {
+                    try (Socket c = client; Socket target = new Socket("127.0.0.1", tlsServer.getAddress().getPort())) {
+                        InputStream in = c.getInputStream();
+                        for (int last = 0, b; (b = in.read()) != -1; ) {
+                            last = (last << 8 | b) & 0xffffffff;
+                            if (last == 0x0d0a0d0a) {
+                                break;
+                            }
+                        }
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        Thread back = new Thread(() -> pipe(target, c));
+                        back.setDaemon(true);
+                        back.start();
+                        pipe(c, target);
+                        back.join();
+                    } catch (IOException | InterruptedException ignored) {
+                        // the app or the server closed the tunnel
+                    }
+                }).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     /** Starts the server once (data from -Dbackend.data, default stubs/server/data) and points the JVM's HTTP proxy at it. */
@@ -89,6 +202,11 @@ public class BackendServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + sInstance.getPort());
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + sInstance.tunnel.getLocalPort());
+        System.setProperty("javax.net.ssl.trustStore", sTrustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return sInstance;
     }
 
@@ -98,8 +216,16 @@ public class BackendServer {
 
     public synchronized void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         System.clearProperty("http.nonProxyHosts");
         synchronized (BackendServer.class) {
             if (sInstance == this) {

@@ -47,7 +47,7 @@ public class RequestTool {
 
     public static void httpGetHomeSearchSite(final HttpCallBack<ResponseBean<List<SearchCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/home/HomeSearchSite",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/home/HomeSearchSite",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -73,7 +73,7 @@ public class RequestTool {
 
     public static void httpGetHomeClass(final HttpCallBack<ResponseBean<List<DhCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/home/appClassList",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/home/appClassList",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -99,7 +99,7 @@ public class RequestTool {
 
     public static void httpGetHomeCommon(final HttpCallBack<ResponseBean<List<SiteBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/home/common",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/home/common",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -125,7 +125,7 @@ public class RequestTool {
 
     public static void httpGetHomeClassifyList(Map<String,String> pbody,final HttpCallBack<ResponseBean<List<DhCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(UserBean.getDhToken(),"http://api.navsite.example/navig/classify/list",pbody,new HttpCallBack<BaseResponseBean>() {
+        hs.post(UserBean.getDhToken(),"https://api.navsite.example/navig/classify/list",pbody,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -151,7 +151,7 @@ public class RequestTool {
 
     public static void httpGetExploreClass(final HttpCallBack<ResponseBean<List<ExploreClassBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/explore/class",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/explore/class",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -177,7 +177,7 @@ public class RequestTool {
 
     public static void httpGetExplore(String token,Map<String,String> body,final HttpCallBack<ResponseBean<ExploreBean>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(token,"http://api.navsite.example/navig/explore/explore",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/navig/explore/explore",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -199,7 +199,7 @@ public class RequestTool {
 
     public static void httpGetExploreList(String token,Map<String,String> body,final HttpCallBack<ResponseBean<List<ExploreBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(token,"http://api.navsite.example/navig/explore/exploreList",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/navig/explore/exploreList",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -223,7 +223,7 @@ public class RequestTool {
         Map<String,String> body = new HashMap<String, String>();
         body.put("type",type + "");
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/topnews/getType",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/topnews/getType",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -249,7 +249,7 @@ public class RequestTool {
 
     public static void httpGetTopNewsList(final HttpCallBack<ResponseBean<List<TopNewsCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/topnews/list",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/topnews/list",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -271,7 +271,7 @@ public class RequestTool {
 
     public static void httpGetTopNewsHeaderList(final HttpCallBack<ResponseBean<List<TopNewsCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/topnews/listHeader",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/topnews/listHeader",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -295,7 +295,7 @@ public class RequestTool {
     public static void httpGetWeather(
             Map<String,String> body,final HttpCallBack<ResponseBean<List<TxWeatherBean>>> callBack) {
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/tianqi",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/tianqi",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -317,7 +317,7 @@ public class RequestTool {
 
     public static void httpUserAuth(String token,Map<String,String> body,final HttpCallBack<ResponseBean<UserBean>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(token,"http://api.navsite.example/auth/app",body, new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/auth/app",body, new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -344,7 +344,7 @@ public class RequestTool {
 
     public static void httpGetUserInfo(String token,final HttpCallBack<ResponseBean<UserBean>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(token,"http://api.navsite.example/navig/user/getUserInfo",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/navig/user/getUserInfo",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -372,7 +372,7 @@ public class RequestTool {
         HttpServer hs = new HttpServer();
         Map<String,String> body = new HashMap<String, String>();
         body.put("auth_type",authType + "");
-        hs.post(token,"http://api.navsite.example/navig/index/unbind",body, new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/navig/index/unbind",body, new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -398,7 +398,7 @@ public class RequestTool {
 
     public static void httpGetTvData(final HttpCallBack<ResponseBean<List<TvCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/tvzhibo/list",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/tvzhibo/list",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 try
@@ -422,7 +422,7 @@ public class RequestTool {
 
     public static void httpGetDhGoods(String token,final HttpCallBack<ResponseBean<List<DhGoodsBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(token,"http://api.navsite.example/navig/order/goodsList", null, new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/navig/order/goodsList", null, new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 try{
@@ -442,7 +442,7 @@ public class RequestTool {
 
     public static void httpUserOrderAdd(String token, Map<String,String> body, final HttpCallBack<ResponseBean<DhAddOrderResultBean>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(token,"http://api.navsite.example/navig/order/add", body, new HttpCallBack<BaseResponseBean>() {
+        hs.post(token,"https://api.navsite.example/navig/order/add", body, new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 try{
@@ -462,7 +462,7 @@ public class RequestTool {
 
     public static void httpGetNewsCats(final HttpCallBack<ResponseBean<List<TxNewsCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/newsCats",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/newsCats",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 try
@@ -485,7 +485,7 @@ public class RequestTool {
 
     public static void httpGetNews(Map<String,String> body,final HttpCallBack<ResponseBean<List<TxNewsBean>>> callBack) {
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/news",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/news",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -507,7 +507,7 @@ public class RequestTool {
 
     public static void httpGetVideoCats(final HttpCallBack<ResponseBean<List<DhVideoCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/videoCat",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/videoCat",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 try{
@@ -527,7 +527,7 @@ public class RequestTool {
 
     public static void httpGetVideoList(Map<String,String> body,final HttpCallBack<ResponseBean<List<DhVideoBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/videoList",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/videoList",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -549,7 +549,7 @@ public class RequestTool {
 
     public static void httpGetRecommendVideoList(Map<String,String> body,final HttpCallBack<ResponseBean<List<DhVideoBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/recommendVideo",body,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/recommendVideo",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){
@@ -571,7 +571,7 @@ public class RequestTool {
 
     public static void httpGetHealthTip(final HttpCallBack<ResponseBean<TxHealthBean>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post("http://api.navsite.example/navig/txapi/health",null,new HttpCallBack<BaseResponseBean>() {
+        hs.post("https://api.navsite.example/navig/txapi/health",null,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 try{

@@ -36,8 +36,8 @@ public class DhVipGoodsListActivityTest extends MyTestBase {
         int port = server.getPort();
         server.stop();
         // The stopped server's port refuses the connection: a real failed answer.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + port);
         DhVipGoodsListActivity list = openGoods(my);
         ViewGroup load = (ViewGroup) list.findViewById(R.id.ll_root).getParent();
         waitFor(() -> texts(load).equals("加载失败，点击重试|"));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.bean.UserBean;
 import com.mellelix.tool.app.ui.open.X5DebugAcitivity;
@@ -17,6 +18,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import backend.BackendServer;
 
@@ -48,8 +52,13 @@ public class MyActivityTest extends MyTestBase {
     }
 
     @Test
-    public void weChatLoginAnswersThroughEntryActivity() {
+    public void weChatLoginAnswersThroughEntryActivity() throws IOException {
         MyActivity my = openMy();
+        // The sign-in and the user's token travel over HTTPS alone: the plain HTTP proxy is shut.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         click(my, R.id.iv_weixin);
         started(WXEntryActivity.class);
         waitFor(() -> my.findViewById(R.id.ll_my_login).getVisibility() == View.VISIBLE);
