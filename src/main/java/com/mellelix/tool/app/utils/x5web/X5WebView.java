@@ -224,7 +224,7 @@ public class X5WebView extends WebView {
         webSetting.setDisplayZoomControls(false);
         webSetting.setBuiltInZoomControls(true);
         webSetting.setUseWideViewPort(true);
-        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSetting.setSupportMultipleWindows(false);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setAppCacheEnabled(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ public class LivePlayActivityTest extends AppTestBase {
         LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class, openFromHome(R.id.tv_live)).setup().get();
         X5WebView web = live.findViewById(R.id.web);
         assertEquals("https://www.livehome.example/", shadowOf((WebView) web.getView()).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) web.getView()).getSettings().getMixedContentMode());
         WebProgress progress = descendant(web, WebProgress.class);
         assertEquals(View.GONE, progress.getVisibility());
         web.getWebViewClient().onPageStarted(web, "https://www.livehome.example/", null);
