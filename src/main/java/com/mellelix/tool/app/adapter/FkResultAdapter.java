@@ -33,9 +33,10 @@ public class FkResultAdapter extends BaseMultiItemQuickAdapter<FkVideoBean, Base
         switch (item.getItemType()) {
             case 0: {
 
-                // The cover is loaded only when non-empty; an empty cover hides the image view
-                // instead.
+                // The cover is loaded only when non-empty, and the image view shown, since a
+                // recycled row may have hidden it; an empty cover hides the image view instead.
                 if (!StringUtils.isEmpty(item.getCover())) {
+                    helper.getView(R.id.iv_video).setVisibility(View.VISIBLE);
                     GlideUtils.load(getContext(), item.getCover(), (ImageView) helper.getView(R.id.iv_video), R.drawable.placeholder_site);
                 } else {
                     helper.getView(R.id.iv_video).setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,11 +74,16 @@ public class FkVideoActivityTest extends AppTestBase {
         assertEquals(BrowserActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://film.navsite.example/santi-radio", play.getStringExtra("url"));
 
-        // a new word typed on the results screen is the one searched
-        ((EditText) result.findViewById(R.id.et_search)).setText("狂飙");
-        click(result, R.id.iv_search_right);
-        runUntil(() -> list.getAdapter().getItemCount() == 1);
+        // a new word typed on the results screen is the one searched; a row that hid a film
+        // without a cover shows the next film's cover
+        for (String word : new String[]{"广播剧", "狂飙"}) {
+            ((EditText) result.findViewById(R.id.et_search)).setText(word);
+            click(result, R.id.iv_search_right);
+            runUntil(() -> list.getAdapter().getItemCount() == 1
+                    && ((FkResultAdapter) list.getAdapter()).getData().get(0).getName().contains(word));
+        }
         assertEquals("狂飙", ((FkResultAdapter) list.getAdapter()).getData().get(0).getName());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_video).getVisibility());
     }
 
     @Test
