@@ -1,21 +1,22 @@
 package com.mellelix.tool.app.utils.loading;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
 import com.android.tu.loadingdialog.LoadingDailog;
 
 /**
- * One loading dialog shared by the whole app. sDialog holds it, so at most one exists at a time.
+ * One loading dialog shared by the whole app. sDialog holds it, so at most one is held at a time.
  */
 public class DialogUtils {
 
     private static LoadingDailog sDialog;
 
     public static void show(Context context, String msg, boolean cancelable) {
-        // A dialog is built only when none is held. If one is already open, a later show() reuses
-        // it and ignores the new context, message, flags and callback.
-        if (sDialog == null) {
+        // A dialog is built only when none is held for this context. If one is already open for
+        // it, a later show() reuses it and ignores the new message, flags and callback.
+        if (needsNew(context)) {
             sDialog = new LoadingDailog.Builder(context).setMessage(msg)
                     .setCancelable(cancelable)
                     .setCancelOutside(false)
@@ -40,7 +41,7 @@ public class DialogUtils {
     }
 
     public static void show(Context context, String msg) {
-        if (sDialog == null) {
+        if (needsNew(context)) {
             sDialog = new LoadingDailog.Builder(context).setMessage(msg)
                     .setCancelable(false)
                     .setCancelOutside(false)
@@ -67,15 +68,20 @@ public class DialogUtils {
      * dialog is built.
      */
     public static void show(Context context, final Callback callback) {
-        if (sDialog == null) {
+        if (needsNew(context)) {
             sDialog = new LoadingDailog.Builder(context).setMessage("请稍等")
                     .setCancelable(true)
                     .setCancelOutside(false)
                     .create();
+            // A cancel also dismisses the dialog; that dismiss is not reported again, as a plain
+            // one.
+            final boolean[] cancelled = {false};
             sDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    callback.close(dialog, false);
+                    if (!cancelled[0]) {
+                        callback.close(dialog, false);
+                    }
                     sDialog = null;
                 }
             });
@@ -84,6 +90,7 @@ public class DialogUtils {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     // isCancel is true here because the user cancelled the dialog.
+                    cancelled[0] = true;
                     callback.close(dialog, true);
                     sDialog = null;
                 }
@@ -93,7 +100,7 @@ public class DialogUtils {
     }
 
     public static void show(Context context) {
-        if (sDialog == null) {
+        if (needsNew(context)) {
             sDialog = new LoadingDailog.Builder(context).setMessage("请稍等")
                     .setCancelable(true)
                     .setCancelOutside(false)
@@ -113,6 +120,15 @@ public class DialogUtils {
             });
         }
         sDialog.show();
+    }
+
+    /**
+     * True when no dialog is held, or the held one was built for another screen: that screen may
+     * be gone, and its dialog with its window, so it is not shown again.
+     */
+    private static boolean needsNew(Context context) {
+        return sDialog == null
+                || ((ContextWrapper) sDialog.getContext()).getBaseContext() != context;
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.mellelix.tool.app.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +19,9 @@ import com.mellelix.tool.app.bean.UserBean;
 import com.mellelix.tool.app.constant.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +83,18 @@ public class SettingsActivityTest extends MyTestBase {
         click(settings, R.id.stv_clear_cache);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue(texts(size).matches("清除缓存\\|\\d+\\.\\d\\dB\\|"));
+    }
+
+    /** A screen gone while its loading dialog shows: the next screen shows a dialog of its own. */
+    @Test
+    public void clearCacheAfterAScreenGoneShowsNewDialog() {
+        ActivityController<SettingsActivity> gone = Robolectric.buildActivity(SettingsActivity.class).setup();
+        click(gone.get(), R.id.stv_clear_cache);
+        Dialog first = ShadowDialog.getLatestDialog();
+        gone.destroy();
+        click(start(SettingsActivity.class, null), R.id.stv_clear_cache);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // both clears end
     }
 }
