@@ -342,11 +342,15 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
                 }
                 break;
             case R.id.ib_browser:
-                Intent intent = new Intent();
-                // Hands the current page to another app through ACTION_VIEW.
-                intent.setData(Uri.parse(webView.getUrl()));
-                intent.setAction(Intent.ACTION_VIEW);
-                startActivity(intent);
+                try {
+                    Intent intent = new Intent();
+                    // Hands the current page to another app through ACTION_VIEW. With no current
+                    // URL yet, or no app to take it, nothing opens.
+                    intent.setData(Uri.parse(webView.getUrl()));
+                    intent.setAction(Intent.ACTION_VIEW);
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
                 break;
         }
     }

@@ -27,6 +27,7 @@ import com.mellelix.tool.app.utils.adpweb.AdblockWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -127,6 +128,15 @@ public class BrowserActivityTest extends AppTestBase {
         assertEquals("https://www.baidu.com", outside.getDataString());
         click(browser, R.id.ib_close);
         assertTrue(browser.isFinishing());
+    }
+
+    /** Open-in-browser with no page address yet, or with no app to take the page, opens nothing. */
+    @Test
+    public void openOutsideWithoutAddressOrAppOpensNothing() {
+        click(open(null), R.id.ib_browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(open("https://www.baidu.com"), R.id.ib_browser);
+        assertNull(nextStarted());
     }
 
     @Test
