@@ -3,6 +3,7 @@ package com.mellelix.tool.app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mellelix.tool.app.R;
@@ -36,9 +37,12 @@ public class TvCatSectionAdapter extends BaseSectionQuickAdapter<DhCatSectionBea
     protected void convert(BaseViewHolder helper, DhCatSectionBean item) {
         TvCatBean.TvBean object = (TvCatBean.TvBean) item.getObject();
         helper.setText(R.id.tv_title, object.getName());
-        // The favicon is loaded only when getI() is non-empty.
+        // The favicon is loaded only when getI() is non-empty. Otherwise a recycled row's earlier
+        // load is cleared, which puts the placeholder back in place of the previous site's icon.
         if (!StringUtils.isEmpty(object.getI())) {
             GlideUtils.load(getContext(), object.getI(), (ImageView) helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_favicon));
         }
     }
 }
