@@ -54,7 +54,7 @@ public class StringUtils {
             try {
                 ClipData clipData = cmb.getPrimaryClip();
                 if (clipData != null) {
-                    return clipData.toString();
+                    return clipData.getItemAt(0).coerceToText(context).toString();
                 }
             }catch (Exception e) {
 
@@ -189,12 +189,11 @@ public class StringUtils {
 
         String attrs[] = tail.split("&");// 请求参数通过分隔
         for (String attr : attrs) {// 遍历各个请求参数
-            // The first parameter whose text contains name at all is taken, so "id" also matches
-            // "uid=5".
-            if (!attr.contains(name)) {
+            // The first parameter named name is taken, so "id" does not match "uid=5".
+            if (!attr.startsWith(name + "=")) {
                 continue;
             } else {
-                String value = attr.replace(name + "=", "");// 当参数名包含我们查找的字符串时，去掉参数名，取得参数值
+                String value = attr.substring(name.length() + 1);// 当参数名是我们查找的字符串时，去掉参数名，取得参数值
                 return value;
             }
         }
@@ -256,7 +255,7 @@ public class StringUtils {
                 int id = Integer.parseInt(source);
                 // 通过id获取图片资源
                 Drawable drawable = DhApplication.getApp().getResources().getDrawable(id);
-                drawable.setBounds(2, 2, drawable.getIntrinsicHeight() - 2, drawable.getIntrinsicWidth() - 2);
+                drawable.setBounds(2, 2, drawable.getIntrinsicWidth() - 2, drawable.getIntrinsicHeight() - 2);
                 return drawable;
             }
 
