@@ -46,6 +46,7 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
 
     FrameLayout layoutAd;
     private TTAdNative mBannerAd;
+    private TTNativeExpressAd mTTAd;
 
 
 
@@ -125,6 +126,14 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+    }
+
     /**
      * Every URLSpan in the parsed HTML gets a MyURLSpan over the same range.
      */
@@ -193,6 +202,8 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
                 if (ad.getExpressAdView() == null){
                     return;
                 }
+                // Kept in mTTAd so dismiss can destroy it.
+                mTTAd = ad;
                 AdUtils.bindAdListener(ad, layoutAd);
             }
         });
