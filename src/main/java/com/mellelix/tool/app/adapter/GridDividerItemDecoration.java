@@ -41,11 +41,11 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         // item count
         int top = 0;
         int bottom = mMiddleSpacing;
-        int left = 0;
-        int right = 0;
+        int left = mMiddleSpacing / 2;
+        int right = mMiddleSpacing / 2;
 
         // Example with middle 20, left/right 30 and 3 columns, as left, top, right, bottom:
-        // position 0 gets 30, 20, 10, 20; position 1 gets 0, 20, 0, 20; position 2 gets 10, 20,
+        // position 0 gets 30, 20, 10, 20; position 1 gets 10, 20, 10, 20; position 2 gets 10, 20,
         // 30, 20.
         if (isFirstColumn(parent, position, spanCount, childCount)) {
             // 如果是第一列，则 left 应该为 mLeftRightSpacing
