@@ -1,5 +1,6 @@
 package com.mellelix.tool.app.utils.loading;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -14,9 +15,10 @@ public class DialogUtils {
     private static LoadingDailog sDialog;
 
     public static void show(Context context, String msg, boolean cancelable) {
-        // A dialog is built only when none is held for this context. If one is already open for
-        // it, a later show() reuses it and ignores the new message, flags and callback.
-        if (needsNew(context)) {
+        // A dialog is built only when none is held, or the held one's screen is finishing or gone.
+        // If one is already open, a later show() reuses it and ignores the new context, message,
+        // flags and callback.
+        if (needsNew()) {
             sDialog = new LoadingDailog.Builder(context).setMessage(msg)
                     .setCancelable(cancelable)
                     .setCancelOutside(false)
@@ -41,7 +43,7 @@ public class DialogUtils {
     }
 
     public static void show(Context context, String msg) {
-        if (needsNew(context)) {
+        if (needsNew()) {
             sDialog = new LoadingDailog.Builder(context).setMessage(msg)
                     .setCancelable(false)
                     .setCancelOutside(false)
@@ -68,7 +70,7 @@ public class DialogUtils {
      * dialog is built.
      */
     public static void show(Context context, final Callback callback) {
-        if (needsNew(context)) {
+        if (needsNew()) {
             sDialog = new LoadingDailog.Builder(context).setMessage("请稍等")
                     .setCancelable(true)
                     .setCancelOutside(false)
@@ -100,7 +102,7 @@ public class DialogUtils {
     }
 
     public static void show(Context context) {
-        if (needsNew(context)) {
+        if (needsNew()) {
             sDialog = new LoadingDailog.Builder(context).setMessage("请稍等")
                     .setCancelable(true)
                     .setCancelOutside(false)
@@ -123,12 +125,15 @@ public class DialogUtils {
     }
 
     /**
-     * True when no dialog is held, or the held one was built for another screen: that screen may
-     * be gone, and its dialog with its window, so it is not shown again.
+     * True when no dialog is held, or the held one was built for a screen that is finishing or
+     * gone: its window goes with it, so that dialog is not shown again.
      */
-    private static boolean needsNew(Context context) {
-        return sDialog == null
-                || ((ContextWrapper) sDialog.getContext()).getBaseContext() != context;
+    private static boolean needsNew() {
+        if (sDialog == null) {
+            return true;
+        }
+        Context owner = ((ContextWrapper) sDialog.getContext()).getBaseContext();
+        return owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
     }
 
     /**
