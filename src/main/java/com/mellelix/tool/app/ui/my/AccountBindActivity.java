@@ -66,7 +66,7 @@ public class AccountBindActivity extends BaseActivity {
     private boolean authWB;
     /**
      * QQ result handler, fed by onActivityResult. Only a reply that carries access_token leads to
-     * the bind request, which is sent with auth_type "1".
+     * the bind request, which is sent with auth_type "1"; any other reply fails the bind.
      */
     DefaultUiListener loginListener = new DefaultUiListener() {
         @Override
@@ -102,6 +102,8 @@ public class AccountBindActivity extends BaseActivity {
                             errorAuth(des);
                         }
                     });
+                }else{
+                    errorAuth("授权绑定失败");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -208,10 +210,11 @@ public class AccountBindActivity extends BaseActivity {
             }
         }
 
-        // A bound type whose nickname is empty is still drawn as unbound by configBindState.
+        // A bound type whose nickname is empty or missing is still drawn as unbound by
+        // configBindState.
         for (int i=0;i < bindTypeLists.size();i++) {
             Integer type = bindTypeLists.get(i);
-            String nickName = bindNickNameLists.get(i);
+            String nickName = i < bindNickNameLists.size() ? bindNickNameLists.get(i) : null;
             configBindState(nickName,type);
         }
     }
@@ -224,7 +227,7 @@ public class AccountBindActivity extends BaseActivity {
         UserBean user = UserBean.getUser();
         if (user != null && user.isValidAuth()) {
             List<Integer> bindTypeLists = user.getBind_type();
-            if(bindTypeLists.contains(authType)){
+            if(bindTypeLists != null && bindTypeLists.contains(authType)){
                 bindState = true;
             }
         }

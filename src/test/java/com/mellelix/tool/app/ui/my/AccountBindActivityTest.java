@@ -75,6 +75,23 @@ public class AccountBindActivityTest extends MyTestBase {
         assertEquals(Collections.singletonList(1), UserBean.getUser().getBind_type());
     }
 
+    @Test
+    public void storedUserWithoutNicknamesOrTypesLoadsAndBinds() {
+        MyActivity my = signInWithQQ();
+        UserBean user = UserBean.getUser();
+        user.setBind_nickname(null);
+        user.save();
+        click(my, R.id.stv_my_bind);
+        AccountBindActivity bind = started(AccountBindActivity.class);
+        assertEquals("QQ|未绑定|去绑定|", texts(bind.findViewById(R.id.stv_qq)));
+
+        user.setBind_type(null);
+        user.save();
+        View wb = bind.findViewById(R.id.stv_wb);
+        click(bind, R.id.stv_wb);
+        waitFor(() -> texts(wb).matches("微博\\|微博用户\\d{4}\\|已绑定\\|"));
+    }
+
     private static void confirm(String question) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(question + "|", texts(dialog.findViewById(R.id.tv_content)));
