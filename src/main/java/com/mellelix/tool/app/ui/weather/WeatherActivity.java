@@ -212,10 +212,14 @@ public class WeatherActivity extends BaseActivity {
         RequestTool.httpGetWeather(parameter, new HttpCallBack<ResponseBean<List<TxWeatherBean>>>() {
             @Override
             public void success(ResponseBean<List<TxWeatherBean>> data) {
-                // renderWeather reads index 0, so the response needs at least one entry.
+                // renderWeather reads index 0, so an empty response only empties the list.
                 mResultList.clear();
                 mResultList.addAll(data.getData());
                 changeDay();
+                if (mResultList.isEmpty()) {
+                    mWeatherAdapter.notifyDataSetChanged();
+                    return;
+                }
                 renderWeather();
             }
 

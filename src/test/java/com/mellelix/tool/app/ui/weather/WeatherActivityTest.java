@@ -61,14 +61,17 @@ public class WeatherActivityTest extends AppTestBase {
     }
 
     @Test
-    public void unknownCityLeavesTheScreenEmpty() {
-        View screen = open("拉萨市");
-        waitFor(() -> text(screen, R.id.tv_health_tips).length() > 0
-                && BackendServer.start().getRequests().contains("api.navsite.example/navig/txapi/tianqi"));
-        // The server's "暂无该城市天气" answer takes the error branch, which shows nothing; give it time to arrive.
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
-        assertEquals("", text(screen, R.id.tv_place));
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    public void unknownCityOrOneWithNoDaysLeavesTheScreenEmpty() {
+        for (String city : new String[]{"拉萨市", "三沙市"}) {
+            BackendServer.start().reset();
+            View screen = open(city);
+            waitFor(() -> text(screen, R.id.tv_health_tips).length() > 0
+                    && BackendServer.start().getRequests().contains("api.navsite.example/navig/txapi/tianqi"));
+            // Lhasa's "暂无该城市天气" error and Sansha's empty list both show nothing; give them time to arrive.
+            long settled = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            assertEquals("", text(screen, R.id.tv_place));
+            assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        }
     }
 }
