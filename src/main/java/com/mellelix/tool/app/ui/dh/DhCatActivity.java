@@ -186,16 +186,21 @@ public class DhCatActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabView tab, int position) {
                 GridLayoutManager layoutManager = (GridLayoutManager) rvContent.getLayoutManager();
-                // position is the vertical tab index, so sectionPostions must hold one header
-                // position per child tab, in the same order.
-                layoutManager.scrollToPositionWithOffset(sectionPostions.get(position),0);
+                // position is the vertical tab index into sectionPostions, one header position per
+                // child tab. A tab past its end (sections not loaded yet, or children left out)
+                // does not scroll.
+                if (position < sectionPostions.size()) {
+                    layoutManager.scrollToPositionWithOffset(sectionPostions.get(position),0);
+                }
             }
 
             @Override
             public void onTabReselected(TabView tab, int position) {
                 Log.v("ttt111", "select111");
                 GridLayoutManager layoutManager = (GridLayoutManager) rvContent.getLayoutManager();
-                layoutManager.scrollToPositionWithOffset(sectionPostions.get(position),0);
+                if (position < sectionPostions.size()) {
+                    layoutManager.scrollToPositionWithOffset(sectionPostions.get(position),0);
+                }
             }
         });
 
@@ -341,6 +346,10 @@ public class DhCatActivity extends BaseActivity {
         // without a request.
         dhCatBean.setSectionBeans(sectionBeans);
         dhCatBean.setSectionPostions(sectionPositions);
+        // A late answer for a category no longer selected is only cached.
+        if (dhCatBean != dhCatBeanList.get(selected)) {
+            return;
+        }
 
         sectionPostions.clear();
         sectionPostions.addAll(sectionPositions);

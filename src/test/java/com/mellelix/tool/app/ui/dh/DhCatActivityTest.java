@@ -50,6 +50,12 @@ public class DhCatActivityTest extends AppTestBase {
 
     /** Opens the first category from the launcher's category row and waits for its grid. */
     private void openFirstCategory() {
+        startFirstCategory();
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+    }
+
+    /** The same, without waiting for the grid. */
+    private void startFirstCategory() {
         LinearLayout cats = startHome().findViewById(R.id.ll_cats);
         waitFor(() -> cats.getChildCount() > 0);
         cats.getChildAt(0).performClick();
@@ -57,7 +63,6 @@ public class DhCatActivityTest extends AppTestBase {
         first = ((List<DhCatBean>) intent.getSerializableExtra("list")).get(0);
         activity = Robolectric.buildActivity(DhCatActivity.class, intent).setup().get();
         grid = activity.findViewById(R.id.rv_content);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
     }
 
     private String text(int position) {
@@ -100,6 +105,16 @@ public class DhCatActivityTest extends AppTestBase {
         Object cached = first.getSectionBeans();
         EventBus.getDefault().post(new VipBuyEvent(true));
         waitFor(() -> first.getSectionBeans() != cached);
+    }
+
+    @Test
+    public void subTabBeforeItsSectionsLoadStaysPut() {
+        BackendServer.start().fail("/navig/classify/list");
+        startFirstCategory();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.vtl_sub_cat)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     private Dialog clickSite(int position) {
