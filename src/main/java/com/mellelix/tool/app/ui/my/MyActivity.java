@@ -185,6 +185,7 @@ public class MyActivity extends BaseActivity {
                 tvExpireTime.setText("赞助会员到期时间：" + user.getMember_expire().substring(0, 10));
             }else{
                 ivBuyVip.setImageResource(R.drawable.buy_vip_board);
+                tvExpireTime.setText("");
             }
         } else {
             llMyLogin.setVisibility(View.GONE);
@@ -338,8 +339,9 @@ public class MyActivity extends BaseActivity {
             super.onComplete(o);
             JSONObject jsonObject = (JSONObject) o;
             try {
-                // A response without access_token sends no request. Once access_token is present,
-                // a missing openid throws JSONException and is reported through errorAuth.
+                // A response without access_token sends no request and fails the login. Once
+                // access_token is present, a missing openid throws JSONException and is reported
+                // through errorAuth.
                 if (jsonObject.has("access_token")) {
                     String accessToken = jsonObject.getString("access_token");
                     String openid = jsonObject.getString("openid");
@@ -365,6 +367,8 @@ public class MyActivity extends BaseActivity {
                             errorAuth(s);
                         }
                     });
+                } else {
+                    errorAuth("授权失败");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
