@@ -156,6 +156,10 @@ public class ExploreFragment extends BaseFragment {
         RequestTool.httpGetExploreList("", queryData, new HttpCallBack<ResponseBean<List<ExploreBean>>>() {
             @Override
             public void success(ResponseBean<List<ExploreBean>> response) {
+                // An answer for a tab no longer selected is dropped.
+                if (exploreClassBeans.indexOf(bean) != currentSelectedIndex) {
+                    return;
+                }
                 if (refresh) {
                     exploreBeans.clear();
                 }
