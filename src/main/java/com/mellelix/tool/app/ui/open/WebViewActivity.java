@@ -48,10 +48,12 @@ public class WebViewActivity extends BaseActivity {
     public void onBackClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_nav_leftItem:
-                // While the page has history, the click does nothing; the activity closes only
-                // when there is nothing to go back to.
+                // While the page has history, the click goes back one page; the activity closes
+                // only when there is nothing to go back to.
                 if (!webView.canGoBack()) {
                     finish();
+                } else {
+                    webView.goBack();
                 }
                 break;
             default:

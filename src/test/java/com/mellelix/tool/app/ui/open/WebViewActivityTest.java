@@ -1,6 +1,8 @@
 package com.mellelix.tool.app.ui.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,6 +21,7 @@ import com.mellelix.tool.app.utils.adpweb.AdblockWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 public class WebViewActivityTest extends AppTestBase {
 
@@ -39,5 +42,15 @@ public class WebViewActivityTest extends AppTestBase {
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_navbar)).getText().toString());
         AdblockWebView web = page.findViewById(R.id.web);
         assertEquals("http://terms.example/app/yhxy/", shadowOf((WebView) web.getView()).getLastLoadedUrl());
+
+        // after a link in the page, the back button goes back once, then closes the page
+        ShadowWebView view = shadowOf((WebView) web.getView());
+        view.pushEntryToHistory("http://terms.example/app/yhxy/");
+        view.pushEntryToHistory("http://terms.example/app/yszc/");
+        click(page, R.id.fl_nav_leftItem);
+        assertEquals(1, view.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        click(page, R.id.fl_nav_leftItem);
+        assertTrue(page.isFinishing());
     }
 }
