@@ -130,8 +130,8 @@ public class TxNewsFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before loading and is not rolled back if the load fails or
-                // comes back empty.
+                // The page is advanced before loading. A failed load rolls it back; an empty one
+                // does not.
                 mPageIndex++;
                 // 加载广告
                 loadAdsFlow();
@@ -284,7 +284,14 @@ public class TxNewsFragment extends BaseFragment {
 
             @Override
             public void error(int errorType, String errorMsg) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                finishRefresh(refreshLayout);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (mPageIndex != 1) {
+                    mPageIndex--;
+                }
             }
         });
     }

@@ -19,6 +19,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.BackendServer;
+
 public class TxNewsActivityTest extends AppTestBase {
 
     @Test
@@ -30,6 +32,12 @@ public class TxNewsActivityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rv_content);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_content);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        // a failed load-more stops its spinner; the next one asks for the same page
+        BackendServer.start().fail("/navig/txapi/news");
+        assertTrue(refresh.autoLoadMore());
+        runUntil(() -> refresh.getState() == RefreshState.None);
+        BackendServer.start().reset();
 
         // page 2 holds the last 5 of column 7's 25 items; page 3 is empty and marks the end
         assertTrue(refresh.autoLoadMore());
