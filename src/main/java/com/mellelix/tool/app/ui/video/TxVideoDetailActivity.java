@@ -394,7 +394,7 @@ public class TxVideoDetailActivity extends BaseActivity {
                 layoutRecommend.setVisibility(View.VISIBLE);
                 //如果有推荐广告数据
                 if (null != adList) {
-                    for (int i = 0; i < adList.size(); i++) {
+                    for (int i = 0; i < adList.size() && i * 3 + 2 <= recommendList.size(); i++) {
                         DhVideoBean dhVideoBean = new DhVideoBean();
                         // Type 100 marks the entry as an ad row. The adapter must check for the
                         // same value.
@@ -403,7 +403,7 @@ public class TxVideoDetailActivity extends BaseActivity {
                         dhVideoBean.setTtAd(ttNativeExpressAd);
                         // Puts ad i at index 3i+2: ad 0 at 2, ad 1 at 5, ad 2 at 8, giving two
                         // videos and then an ad, over and over. The index must not exceed the
-                        // current size, so the first ad needs at least 2 videos.
+                        // current size, so the loop stops at the first ad with no room left.
                         recommendList.add(i * 3 + 2, dhVideoBean);
                         ttNativeExpressAd.render();
                     }
@@ -458,7 +458,7 @@ public class TxVideoDetailActivity extends BaseActivity {
                 if (null == adList) {
                     return;
                 }
-                for (int i = 0; i < adList.size(); i++) {
+                for (int i = 0; i < adList.size() && i * 3 + 2 <= recommendList.size(); i++) {
                     DhVideoBean dhVideoBean = new DhVideoBean();
                     dhVideoBean.setItemType(100);
                     dhVideoBean.setTtAd(adList.get(i));
@@ -513,6 +513,11 @@ public class TxVideoDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DhVideoBean serializable = (DhVideoBean) msg.getData().getSerializable("data");
+            // A screen destroyed while the page loaded opens nothing; only the dialog closes.
+            if (isDestroyed()) {
+                DialogUtils.dismiss();
+                return;
+            }
             if (serializable != null) {
                 // A new detail screen replaces this one instead of reloading in place, so the back
                 // stack does not grow with each pick.
@@ -521,7 +526,7 @@ public class TxVideoDetailActivity extends BaseActivity {
             } else {
                 ToastUtils.showShort(getContext(),"加载失败，请检查网络");
             }
-            // The loading dialog is dismissed on both branches.
+            // The loading dialog is dismissed on every branch.
             DialogUtils.dismiss();
         }
     };

@@ -236,9 +236,9 @@ public class TxVideoListFragment extends BaseFragment {
                         mAdPosition += mAdDistance;
                     }
 
-                    // An ad whose slot lies past the size of this page is skipped, but mAdPosition
-                    // has already advanced.
-                    if (beans.size() < mAdPosition) {
+                    // An ad whose slot lies past the list's rows (less the i ads placed on this
+                    // page) is skipped, but mAdPosition has already advanced.
+                    if (listData.size() - i < mAdPosition) {
                         continue;
                     }
                     DhVideoBean adBean = new DhVideoBean();
@@ -275,7 +275,15 @@ public class TxVideoListFragment extends BaseFragment {
 
             @Override
             public void error(int code, String error) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                finishRefresh(refreshLayout);
+                ToastUtils.showShort(getContext(), error);
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (mPageIndex != 1) {
+                    mPageIndex--;
+                }
             }
         });
     }
@@ -326,6 +334,11 @@ public class TxVideoListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DhVideoBean dhVideoBean = (DhVideoBean) msg.getData().getSerializable("data");
+            // Once the fragment has left its activity, nothing opens and only the dialog closes.
+            if (!isAdded()) {
+                DialogUtils.dismiss();
+                return;
+            }
             if (dhVideoBean != null) {
                 startActivity(new Intent(getContext(), TxVideoDetailActivity.class).putExtra("video", dhVideoBean));
             } else {
