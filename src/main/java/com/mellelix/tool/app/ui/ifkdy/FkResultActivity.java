@@ -284,8 +284,9 @@ public class FkResultActivity extends BaseActivity {
                         }
                         // The position advances before this check, so an ad that is skipped still
                         // uses up its slot. Example: page 1 with 8 rows places ads at 0 and 5,
-                        // skips 10, and ends with mAdPosition at 10.
-                        if (listBeans.size() >= mAdPosition) {
+                        // skips 10, and ends with mAdPosition at 10. The position counts the rows
+                        // of every page, so it is held against the list less this page's i ads.
+                        if (mListData.size() - i >= mAdPosition) {
                             FkVideoBean videoBean = new FkVideoBean();
                             // item type 100 marks an ad entry
                             videoBean.setItemType(100);
