@@ -113,7 +113,7 @@ public class DouyuFragment extends BaseFragment {
         Uri parse = Uri.parse(url);
         String host = parse.getHost();
         List<String> paths = parse.getPathSegments();
-        if (paths.size() == 1 && host.contains("douyu.com")) {
+        if (paths.size() == 1 && host != null && host.contains("douyu.com")) {
             ActivityUtils.openSite(getContext(), url);
             return true;
         }

@@ -77,7 +77,7 @@ public class HuyaFragment extends BaseFragment {
         Uri parse = Uri.parse(url);
         String host = parse.getHost();
         List<String> paths = parse.getPathSegments();
-        if (paths.size() == 1 && host.contains("huya.com")) {
+        if (paths.size() == 1 && host != null && host.contains("huya.com")) {
             ActivityUtils.openSite(getContext(), url);
             return true;
         }
