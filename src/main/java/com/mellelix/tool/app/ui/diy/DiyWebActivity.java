@@ -79,7 +79,9 @@ public class DiyWebActivity extends BaseActivity {
                     if (TextUtils.isEmpty(url)) {
                         return false;
                     }
-                    if (handleOverrideUrlLoading(view, url)) {
+                    // The link goes in undecoded, as in the overload above: the message is
+                    // decoded once, in handleOverrideUrlLoading.
+                    if (handleOverrideUrlLoading(view, request.getUrl().toString())) {
                         return true;
                     }
                 }
