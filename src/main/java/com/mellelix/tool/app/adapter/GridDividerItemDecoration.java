@@ -53,12 +53,12 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             right = mMiddleSpacing / 2; // item 之间的间距，由于 item 存在重叠的问题，所以要除以 2
         }
 
-        // This runs after the first-column check, so with a single column both match and these
-        // values win: left becomes mMiddleSpacing / 2.
+        // This runs after the first-column check, so with a single column both match; left then
+        // keeps mLeftRightSpacing.
         if (isLastColumn(parent, position, spanCount, childCount)) {
             // 如果是最后一列，则 right 应该为 mLeftRightSpacing
             right = mLeftRightSpacing;
-            left = mMiddleSpacing / 2; // item 之间的间距，由于 item 存在重叠的问题，所以要除以 2
+            left = spanCount == 1 ? mLeftRightSpacing : mMiddleSpacing / 2; // item 之间的间距，由于 item 存在重叠的问题，所以要除以 2
         }
         // Only a GridLayoutManager can report a first row, so staggered grids never get the top
         // offset.

@@ -164,6 +164,8 @@ public class TxVideoDetailActivity extends BaseActivity {
             loadVideoBannerAd();
             //推荐列表广告
             loadRecommendAd();
+            //回放列表广告
+            loadReplayAd();
 
             mExoPlayerManager.setPlayUri(mVideoBean.getVideo_url());
             mExoPlayerManager.addVideoInfoListener(new VideoInfoListener() {
@@ -455,15 +457,15 @@ public class TxVideoDetailActivity extends BaseActivity {
             @Override
             public void success(ResponseBean<List<DhVideoBean>> msg) {
                 List<DhVideoBean> recommendList = msg.getData();
-                if (null == adList) {
-                    return;
-                }
-                for (int i = 0; i < adList.size() && i * 3 + 2 <= recommendList.size(); i++) {
-                    DhVideoBean dhVideoBean = new DhVideoBean();
-                    dhVideoBean.setItemType(100);
-                    dhVideoBean.setTtAd(adList.get(i));
-                    // Same layout as the recommended list: ad i at index 3i+2.
-                    recommendList.add(i * 3 + 2, dhVideoBean);
+                // Without ads the videos are shown alone.
+                if (null != adList) {
+                    for (int i = 0; i < adList.size() && i * 3 + 2 <= recommendList.size(); i++) {
+                        DhVideoBean dhVideoBean = new DhVideoBean();
+                        dhVideoBean.setItemType(100);
+                        dhVideoBean.setTtAd(adList.get(i));
+                        // Same layout as the recommended list: ad i at index 3i+2.
+                        recommendList.add(i * 3 + 2, dhVideoBean);
+                    }
                 }
                 mVideoReplayAdapter.addData(recommendList);
                 mVideoReplayAdapter.notifyDataSetChanged();
