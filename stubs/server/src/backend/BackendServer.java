@@ -35,6 +35,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -139,9 +140,7 @@ public class BackendServer {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
             return context;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (GeneralSecurityException | InterruptedException e) {
             throw new IOException(e);
         }
     }
