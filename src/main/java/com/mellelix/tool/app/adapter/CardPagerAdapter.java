@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -51,7 +50,7 @@ public class CardPagerAdapter extends PagerAdapter {
         final ExploreBean bean = mData.get(position);
         ((TextView) view.findViewById(R.id.tv_title)).setText(bean.getTitle());
         ((TextView) view.findViewById(R.id.tv_desc)).setText(bean.getDescription());
-        GlideUtils.load(container.getContext(), bean.getImages_url(), (ImageView) view.findViewById(R.id.iv_cover), R.drawable.placeholder_site);
+        GlideUtils.load(container.getContext(), bean.getImages_url(), view.findViewById(R.id.iv_cover), R.drawable.placeholder_site);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,5 @@
 package com.mellelix.tool.app.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mellelix.tool.app.R;
@@ -22,6 +20,6 @@ public class CommonSiteAdapter extends BaseQuickAdapter<SiteBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, SiteBean item) {
         helper.setText(R.id.tv_title, item.getName());
-        GlideUtils.load(getContext(), item.getIcon(), (ImageView) helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
+        GlideUtils.load(getContext(), item.getIcon(), helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
     }
 }

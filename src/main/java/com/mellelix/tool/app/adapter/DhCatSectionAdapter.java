@@ -1,7 +1,6 @@
 package com.mellelix.tool.app.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -36,6 +35,6 @@ public class DhCatSectionAdapter extends BaseSectionQuickAdapter<DhCatSectionBea
     protected void convert(BaseViewHolder helper, DhCatSectionBean item) {
         SiteBean bean = (SiteBean) item.getObject();
         helper.setText(R.id.tv_title, bean.getName());
-        GlideUtils.load(getContext(), bean.getIcon(), (ImageView) helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
+        GlideUtils.load(getContext(), bean.getIcon(), helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
     }
 }

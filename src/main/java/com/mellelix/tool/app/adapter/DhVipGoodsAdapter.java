@@ -1,7 +1,6 @@
 package com.mellelix.tool.app.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +29,7 @@ public class DhVipGoodsAdapter extends BaseQuickAdapter<DhGoodsBean, BaseViewHol
         TextView tvOrgPrice = helper.getView(R.id.tv_org_price);
         tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         if (!StringUtils.isEmpty(item.getImages_url())) {
-            GlideUtils.load(getContext(), item.getImages_url(), (ImageView) helper.getView(R.id.iv_goods), R.drawable.placeholder_site);
+            GlideUtils.load(getContext(), item.getImages_url(), helper.getView(R.id.iv_goods), R.drawable.placeholder_site);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.mellelix.tool.app.adapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -37,7 +36,7 @@ public class FkResultAdapter extends BaseMultiItemQuickAdapter<FkVideoBean, Base
                 // recycled row may have hidden it; an empty cover hides the image view instead.
                 if (!StringUtils.isEmpty(item.getCover())) {
                     helper.getView(R.id.iv_video).setVisibility(View.VISIBLE);
-                    GlideUtils.load(getContext(), item.getCover(), (ImageView) helper.getView(R.id.iv_video), R.drawable.placeholder_site);
+                    GlideUtils.load(getContext(), item.getCover(), helper.getView(R.id.iv_video), R.drawable.placeholder_site);
                 } else {
                     helper.getView(R.id.iv_video).setVisibility(View.GONE);
                 }

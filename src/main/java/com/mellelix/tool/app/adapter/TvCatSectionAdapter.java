@@ -40,7 +40,7 @@ public class TvCatSectionAdapter extends BaseSectionQuickAdapter<DhCatSectionBea
         // The favicon is loaded only when getI() is non-empty. Otherwise a recycled row's earlier
         // load is cleared, which puts the placeholder back in place of the previous site's icon.
         if (!StringUtils.isEmpty(object.getI())) {
-            GlideUtils.load(getContext(), object.getI(), (ImageView) helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
+            GlideUtils.load(getContext(), object.getI(), helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
         } else {
             Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_favicon));
         }

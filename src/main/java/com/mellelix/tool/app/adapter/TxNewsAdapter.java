@@ -3,7 +3,6 @@ package com.mellelix.tool.app.adapter;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,7 +29,7 @@ public class TxNewsAdapter extends BaseMultiItemQuickAdapter<TxNewsBean, BaseVie
                 helper.setText(R.id.tv_news_title, item.getTitle())
                         .setText(R.id.tv_time, item.getCtime());
                 GlideUtils.load(getContext(), item.getPicUrl(),
-                        (ImageView) helper.getView(R.id.iv_news_image),
+                        helper.getView(R.id.iv_news_image),
                         R.drawable.placeholder_site);
                 break;
             }

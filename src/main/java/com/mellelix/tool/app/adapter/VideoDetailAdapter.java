@@ -2,7 +2,6 @@ package com.mellelix.tool.app.adapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +24,7 @@ public class VideoDetailAdapter extends BaseMultiItemQuickAdapter<DhVideoBean, B
     protected void convert(BaseViewHolder helper, DhVideoBean item) {
         switch (item.getItemType()) {
             case 0: {
-                GlideUtils.load(getContext(), item.getCover(), (ImageView) helper.getView(R.id.iv_video), R.drawable.placeholder_site);
+                GlideUtils.load(getContext(), item.getCover(), helper.getView(R.id.iv_video), R.drawable.placeholder_site);
                 helper.setText(R.id.tv_title, item.getTitle());
                 break;
             }
