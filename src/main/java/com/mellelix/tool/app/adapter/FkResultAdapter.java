@@ -20,17 +20,17 @@ public class FkResultAdapter extends BaseMultiItemQuickAdapter<FkVideoBean, Base
     public FkResultAdapter(List<FkVideoBean> data) {
         super(data);
 
-        // Type 100 rows hold a feed ad view and type 0 rows a search result; getItemType() picks
+        // AD rows hold a feed ad view and NORMAL rows a search result; getItemType() picks
         // both the layout and the case below that binds it.
-        addItemType(100, R.layout.item_fk_video_ad);
-        addItemType(0, R.layout.item_fk_video);
+        addItemType(FkVideoBean.AD, R.layout.item_fk_video_ad);
+        addItemType(FkVideoBean.NORMAL, R.layout.item_fk_video);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, FkVideoBean item) {
 
         switch (item.getItemType()) {
-            case 0: {
+            case FkVideoBean.NORMAL: {
 
                 // The cover is loaded only when non-empty, and the image view shown, since a
                 // recycled row may have hidden it; an empty cover hides the image view instead.
@@ -65,7 +65,7 @@ public class FkResultAdapter extends BaseMultiItemQuickAdapter<FkVideoBean, Base
 
                 break;
             }
-            case 100: {
+            case FkVideoBean.AD: {
                 FrameLayout flAdView = helper.getView(R.id.layout_video_ad_view);
                 View expressAdView = item.getFeedAd().getExpressAdView();
                 if (expressAdView != null) {
