@@ -123,9 +123,9 @@ public class RequestTool {
         });
     }
 
-    public static void httpGetHomeClassifyList(Map<String,String> pbody,final HttpCallBack<ResponseBean<List<DhCatBean>>> callBack){
+    public static void httpGetHomeClassifyList(Map<String,String> body,final HttpCallBack<ResponseBean<List<DhCatBean>>> callBack){
         HttpServer hs = new HttpServer();
-        hs.post(UserBean.getDhToken(),"https://api.navsite.example/navig/classify/list",pbody,new HttpCallBack<BaseResponseBean>() {
+        hs.post(UserBean.getDhToken(),"https://api.navsite.example/navig/classify/list",body,new HttpCallBack<BaseResponseBean>() {
             @Override
             public void success(BaseResponseBean baseResponseBeen) {
                 if (isSuccess(baseResponseBeen)){

@@ -37,7 +37,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // item position
         spanCount = getSpanCount(parent);
-        int childCount = parent.getAdapter().getItemCount();
+        int itemCount = parent.getAdapter().getItemCount();
         // item count
         int top = 0;
         int bottom = mMiddleSpacing;
@@ -47,7 +47,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         // Example with middle 20, left/right 30 and 3 columns, as left, top, right, bottom:
         // position 0 gets 30, 20, 10, 20; position 1 gets 10, 20, 10, 20; position 2 gets 10, 20,
         // 30, 20.
-        if (isFirstColumn(parent, position, spanCount, childCount)) {
+        if (isFirstColumn(parent, position, spanCount, itemCount)) {
             // 如果是第一列，则 left 应该为 mLeftRightSpacing
             left = mLeftRightSpacing;
             right = mMiddleSpacing / 2; // item 之间的间距，由于 item 存在重叠的问题，所以要除以 2
@@ -55,14 +55,14 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // This runs after the first-column check, so with a single column both match; left then
         // keeps mLeftRightSpacing.
-        if (isLastColumn(parent, position, spanCount, childCount)) {
+        if (isLastColumn(parent, position, spanCount, itemCount)) {
             // 如果是最后一列，则 right 应该为 mLeftRightSpacing
             right = mLeftRightSpacing;
             left = spanCount == 1 ? mLeftRightSpacing : mMiddleSpacing / 2; // item 之间的间距，由于 item 存在重叠的问题，所以要除以 2
         }
         // Only a GridLayoutManager can report a first row, so staggered grids never get the top
         // offset.
-        if (isFirstRow(parent, position, spanCount, childCount)) {
+        if (isFirstRow(parent, position, spanCount, itemCount)) {
             // 如果是第一行，则 top 应该具有一个值
             top = mMiddleSpacing;
         }
@@ -73,7 +73,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 是否是第一列
      */
-    private boolean isFirstColumn(RecyclerView parent, int pos, int spanCount, int childCount) {
+    private boolean isFirstColumn(RecyclerView parent, int pos, int spanCount, int itemCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // The column comes from the layout position alone, so this assumes every item spans
@@ -99,7 +99,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 是否是最后一列
      */
-    private boolean isLastColumn(RecyclerView parent, int pos, int spanCount, int childCount) {
+    private boolean isLastColumn(RecyclerView parent, int pos, int spanCount, int itemCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if ((pos + 1) % spanCount == 0) // 如果是最后一列
@@ -122,11 +122,11 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 是否是最后一行
      */
-    private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
+    private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int itemCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // 总行数，最后一行未填满时也算一行
-            int rowCount = childCount % spanCount != 0 ? childCount / spanCount + 1 : childCount / spanCount;
+            int rowCount = itemCount % spanCount != 0 ? itemCount / spanCount + 1 : itemCount / spanCount;
 
             // With 7 items in 3 columns, rowCount is 3; position 6 gives 6 / 3 + 1 = 3, so it is
             // in the last row.
@@ -138,7 +138,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 是否是第一行
      */
-    private boolean isFirstRow(RecyclerView parent, int pos, int spanCount, int childCount) {
+    private boolean isFirstRow(RecyclerView parent, int pos, int spanCount, int itemCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // 如果是第一行

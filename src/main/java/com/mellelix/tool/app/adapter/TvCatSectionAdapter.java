@@ -35,12 +35,12 @@ public class TvCatSectionAdapter extends BaseSectionQuickAdapter<DhCatSectionBea
 
     @Override
     protected void convert(BaseViewHolder helper, DhCatSectionBean item) {
-        TvCatBean.TvBean object = (TvCatBean.TvBean) item.getObject();
-        helper.setText(R.id.tv_title, object.getName());
+        TvCatBean.TvBean channel = (TvCatBean.TvBean) item.getObject();
+        helper.setText(R.id.tv_title, channel.getName());
         // The favicon is loaded only when getI() is non-empty. Otherwise a recycled row's earlier
         // load is cleared, which puts the placeholder back in place of the previous site's icon.
-        if (!StringUtils.isEmpty(object.getI())) {
-            GlideUtils.load(getContext(), object.getI(), helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
+        if (!StringUtils.isEmpty(channel.getI())) {
+            GlideUtils.load(getContext(), channel.getI(), helper.getView(R.id.iv_favicon), R.drawable.placeholder_site);
         } else {
             Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_favicon));
         }
