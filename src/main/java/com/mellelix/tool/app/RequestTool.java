@@ -58,9 +58,7 @@ public class RequestTool {
                         callBack.error(0,e.getMessage());
                     }
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -84,9 +82,7 @@ public class RequestTool {
                         callBack.error(0,e.getMessage());
                     }
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -110,9 +106,7 @@ public class RequestTool {
                         callBack.error(0,e.getMessage());
                     }
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -136,9 +130,7 @@ public class RequestTool {
                         callBack.error(0,e.getMessage());
                     }
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -162,9 +154,7 @@ public class RequestTool {
                         callBack.error(0,e.getMessage());
                     }
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -184,9 +174,7 @@ public class RequestTool {
                     ResponseBean<ExploreBean> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<ExploreBean>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code,msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -206,9 +194,7 @@ public class RequestTool {
                     ResponseBean<List<ExploreBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<ExploreBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code,msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -234,9 +220,7 @@ public class RequestTool {
                         callBack.error(0,e.getMessage());
                     }
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -256,9 +240,7 @@ public class RequestTool {
                     ResponseBean<List<TopNewsCatBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<TopNewsCatBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -278,9 +260,7 @@ public class RequestTool {
                     ResponseBean<List<TopNewsCatBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<TopNewsCatBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -302,9 +282,7 @@ public class RequestTool {
                     ResponseBean<List<TxWeatherBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<TxWeatherBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -329,9 +307,7 @@ public class RequestTool {
                     MobclickAgent.onProfileSignIn(mUserBean.getId() + "");
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code,msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -355,9 +331,7 @@ public class RequestTool {
                     mUserBean.save();
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code,msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -383,9 +357,7 @@ public class RequestTool {
                     mUserBean.save();
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -492,9 +464,7 @@ public class RequestTool {
                     ResponseBean<List<TxNewsBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<TxNewsBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -534,9 +504,7 @@ public class RequestTool {
                     ResponseBean<List<DhVideoBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<DhVideoBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -556,9 +524,7 @@ public class RequestTool {
                     ResponseBean<List<DhVideoBean>> mResponseBean = new Gson().fromJson(baseResponseBeen.getResponseText(), new TypeToken<ResponseBean<List<DhVideoBean>>>() {}.getType());
                     callBack.success(mResponseBean);
                 }else{
-                    int code = baseResponseBeen.getError_code();
-                    String msg = baseResponseBeen.getMsg();
-                    callBack.error(code, msg);
+                    callBack.error(baseResponseBeen.getError_code(), baseResponseBeen.getMsg());
                 }
             }
             @Override
@@ -670,20 +636,17 @@ public class RequestTool {
         histories.add(word);
         if (histories.size() >= 20)
             histories = histories.subList(histories.size() - 20, histories.size());
-        String json = new Gson().toJson(histories);
-        PrefsUtils.set("historywords",json);
+        PrefsUtils.set("historywords", new Gson().toJson(histories));
     }
 
     public static List<String> getKeywords(){
         String json = PrefsUtils.get("hotkeywords");
         if (json == null || json.length() == 0)
             return new ArrayList<String>();
-        List<String> keywords =  new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
-        return keywords;
+        return new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
     }
 
     private static void setKeywords(List<String> keywords){
-        String json = new Gson().toJson(keywords);
-        PrefsUtils.set("hotkeywords",json);
+        PrefsUtils.set("hotkeywords", new Gson().toJson(keywords));
     }
 }
