@@ -73,7 +73,7 @@ public class DiyWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String url = request.getUrl().toString();
                     url = EncodeUtils.urlDecode(url);
                     if (TextUtils.isEmpty(url)) {

@@ -110,7 +110,7 @@ public class FkResultActivity extends BaseActivity {
                 FkVideoBean videoBean = mListData.get(position);
                 FkVideoBean videoBean1 = videoBean;
                 // item type 0 is a video entry, ads use another type
-                if (videoBean1.getItemType() == 0) {
+                if (videoBean1.getItemType() == FkVideoBean.NORMAL) {
                     Intent intent = new Intent(getContext(),FkDetailActivity.class);
                     intent.putExtra("bean",videoBean1);
                     startActivity(intent);
@@ -289,7 +289,7 @@ public class FkResultActivity extends BaseActivity {
                         if (mListData.size() - i >= mAdPosition) {
                             FkVideoBean videoBean = new FkVideoBean();
                             // item type 100 marks an ad entry
-                            videoBean.setItemType(100);
+                            videoBean.setItemType(FkVideoBean.AD);
                             TTNativeExpressAd ad = ads.get(i);
                             videoBean.setFeedAd(ad);
                             // Each insert shifts later rows down by one, so ads at 0, 5 and 10
