@@ -94,8 +94,7 @@ public class HotPointFragment extends BaseFragment {
                 // Clearing first makes each successful load replace the items rather than append
                 // to them.
                 topNewsItemBeans.clear();
-                List<TopNewsBean> catBeanList = bean.getData().getTop_content();
-                topNewsItemBeans.addAll(catBeanList);
+                topNewsItemBeans.addAll(bean.getData().getTop_content());
                 homeTopNewsAdapter.notifyDataSetChanged();
             }
 

@@ -49,7 +49,7 @@ public class FkResultActivity extends BaseActivity {
     @BindView(R.id.menu)
     TabLayout menuView;
 
-    @ BindView(R.id.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
     @BindView(R.id.refresh_content)
     SmartRefreshLayout refreshLayout;
@@ -108,11 +108,10 @@ public class FkResultActivity extends BaseActivity {
                 // position also counts ad rows, because ads are stored in mListData next to the
                 // videos.
                 FkVideoBean videoBean = mListData.get(position);
-                FkVideoBean videoBean1 = videoBean;
                 // item type 0 is a video entry, ads use another type
-                if (videoBean1.getItemType() == FkVideoBean.NORMAL) {
+                if (videoBean.getItemType() == FkVideoBean.NORMAL) {
                     Intent intent = new Intent(getContext(),FkDetailActivity.class);
-                    intent.putExtra("bean",videoBean1);
+                    intent.putExtra("bean",videoBean);
                     startActivity(intent);
                 }
             }
