@@ -180,13 +180,13 @@ public class DropdownFragment extends BaseFragment implements  EasyPermissions.P
      */
     private void createTopNewsUI(List<TopNewsCatBean> data){
         List<Fragment> fragments = new ArrayList<>();
-        List<String> mstablist = new ArrayList<>();
+        List<String> tabTitles = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            TopNewsCatBean mCatBean = data.get(i);
-            mstablist.add(data.get(i).getTop_name_short());
+            TopNewsCatBean catBean = data.get(i);
+            tabTitles.add(data.get(i).getTop_name_short());
 
             Bundle arguments = new Bundle();
-            arguments.putSerializable("list",mCatBean);
+            arguments.putSerializable("list",catBean);
             arguments.putSerializable("top_list",(Serializable) data);
             arguments.putInt("select_index",i);
             HomeTopNewsFragment fragment = new HomeTopNewsFragment();
@@ -194,7 +194,7 @@ public class DropdownFragment extends BaseFragment implements  EasyPermissions.P
             fragments.add(fragment);
         }
         // Pages live inside this fragment, so they belong to the child fragment manager.
-        MenuViewPagerAdapter pagerAdapter = new MenuViewPagerAdapter(getChildFragmentManager(),fragments,mstablist);
+        MenuViewPagerAdapter pagerAdapter = new MenuViewPagerAdapter(getChildFragmentManager(),fragments,tabTitles);
         vpTopNews.setAdapter(pagerAdapter);
         // The adapter is set on the pager before the tabs are linked to it.
         tlRank.setupWithViewPager(vpTopNews);

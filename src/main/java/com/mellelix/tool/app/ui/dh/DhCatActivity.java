@@ -227,9 +227,9 @@ public class DhCatActivity extends BaseActivity {
                         }
                     }
 
-                    // siteUrl holds the tips text; the url itself is passed separately.
-                    String siteUrl = siteBean.getTips();
-                    new OpenUrlDialog(DhCatActivity.this,getContext(),siteBean.getUrl(),siteUrl).show();
+                    // The site's tips text goes to the dialog next to its url.
+                    String tips = siteBean.getTips();
+                    new OpenUrlDialog(DhCatActivity.this,getContext(),siteBean.getUrl(),tips).show();
                 }
             }
         });

@@ -81,11 +81,11 @@ public class DownloadActivity extends BaseActivity {
         // fragments and titles must have the same length and order; index i of one belongs to
         // index i of the other.
         List<Fragment> fragments = new ArrayList<>();
-        Fragment loadFragment = new DownloadingFragment();
-        Fragment loadedFragment = new DownloadedFragment();
+        Fragment downloadingFragment = new DownloadingFragment();
+        Fragment downloadedFragment = new DownloadedFragment();
 
-        fragments.add(loadFragment);
-        fragments.add(loadedFragment);
+        fragments.add(downloadingFragment);
+        fragments.add(downloadedFragment);
 
         for (int i = 0; i < titles.size(); i++)
         {
@@ -109,16 +109,16 @@ public class DownloadActivity extends BaseActivity {
                 // The float cast comes before the division so the fraction is kept; 1024*1024*1024
                 // = 1,073,741,824 still fits in an int. Example: 64,424,509,440 bytes formats as
                 // "60.00".
-                float mAllAndroid = ((float) stat.getTotalBytes()) / (1024 * 1024 * 1024);
-                float mFreeAndroid = ((float) stat.getFreeBytes()) / (1024 * 1024 * 1024);
+                float totalGb = ((float) stat.getTotalBytes()) / (1024 * 1024 * 1024);
+                float freeGb = ((float) stat.getFreeBytes()) / (1024 * 1024 * 1024);
                 DecimalFormat df = new DecimalFormat("0.00");//设置保留位数
-                String mToalS = df.format(mAllAndroid);
-                String mFreeS = df.format(mFreeAndroid);
+                String totalText = df.format(totalGb);
+                String freeText = df.format(freeGb);
 
                 DownloadActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String content = "总空间" + mToalS  + "G," + "剩余" + mFreeS + "G";
+                        String content = "总空间" + totalText  + "G," + "剩余" + freeText + "G";
                         btnSize.setText(content);
                     }
                 });

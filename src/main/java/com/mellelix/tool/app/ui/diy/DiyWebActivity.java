@@ -98,8 +98,8 @@ public class DiyWebActivity extends BaseActivity {
         if (url.startsWith("ilxdhapp://")) {
             url = url.replace("ilxdhapp://","http://");
             try {
-                URL _net = new URL(url);
-                String query = _net.getQuery();
+                URL parsedUrl = new URL(url);
+                String query = parsedUrl.getQuery();
                 String dataStr = URLDecoder.decode(query.substring(5),"UTF-8");
                 Log.v("data110 dd",dataStr);
                 DhFromWebMessage dhFromWebMessage = new Gson().fromJson(dataStr,DhFromWebMessage.class);

@@ -49,13 +49,13 @@ public class HotPointActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        List<String> list = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
 
         // Titles and fragments are built in one loop, so tab i always names fragment i.
         for (int i=0;i<catsBeans.size();i++){
             TopNewsCatBean catsBean = catsBeans.get(i);
-            list.add(catsBean.getTop_name());
+            titles.add(catsBean.getTop_name());
             HotPointFragment fragment = new HotPointFragment();
             Bundle bundle = new Bundle();
             // Each fragment gets its own category under the "list" key, which
@@ -65,7 +65,7 @@ public class HotPointActivity extends BaseActivity {
             fragments.add(fragment);
         }
 
-        MenuViewPagerAdapter adapter = new MenuViewPagerAdapter(getSupportFragmentManager(), fragments, list);
+        MenuViewPagerAdapter adapter = new MenuViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
         vpContent.setAdapter(adapter);
         tlMenu.setupWithViewPager(vpContent);
 

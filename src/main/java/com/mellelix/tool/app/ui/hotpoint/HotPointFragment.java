@@ -41,7 +41,7 @@ public class HotPointFragment extends BaseFragment {
     FrameLayout layoutAd;
 
     private List<TopNewsCatBean> catsBeans;
-    private HotPointAdapter homeTopNewsAdapter;
+    private HotPointAdapter hotPointAdapter;
     private List<TopNewsBean> topNewsItemBeans;
 
     TopNewsCatBean mTopNewsCatBean;
@@ -50,9 +50,9 @@ public class HotPointFragment extends BaseFragment {
     public void initData() {
         // The category comes from the "list" argument set by HotPointActivity. This local copy is
         // what gets stored in the field.
-        TopNewsCatBean mTopNewsCatBean = (TopNewsCatBean) getArguments().getSerializable("list");
+        TopNewsCatBean catBean = (TopNewsCatBean) getArguments().getSerializable("list");
         this.topNewsItemBeans = new ArrayList<>();
-        this.mTopNewsCatBean = mTopNewsCatBean;
+        this.mTopNewsCatBean = catBean;
 
         // The ad loader is created here so it exists before loadData calls loadBannerAd.
         this.mBannerAd = TTAdSdk.getAdManager().createAdNative(getContext());
@@ -67,15 +67,15 @@ public class HotPointFragment extends BaseFragment {
     public void initView() {
         // The adapter holds topNewsItemBeans itself, so loads refill that same list and notify.
         // Assigning a new list would leave the adapter on the old one.
-        homeTopNewsAdapter = new HotPointAdapter(topNewsItemBeans);
-        rvContent.setAdapter(homeTopNewsAdapter);
+        hotPointAdapter = new HotPointAdapter(topNewsItemBeans);
+        rvContent.setAdapter(hotPointAdapter);
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.setNestedScrollingEnabled(true);
     }
 
     @Override
     public void initListener() {
-        homeTopNewsAdapter.setOnItemClickListener(new OnItemClickListener() {
+        hotPointAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes topNewsItemBeans directly, since this list holds news items
@@ -95,7 +95,7 @@ public class HotPointFragment extends BaseFragment {
                 // to them.
                 topNewsItemBeans.clear();
                 topNewsItemBeans.addAll(bean.getData().getTop_content());
-                homeTopNewsAdapter.notifyDataSetChanged();
+                hotPointAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -88,12 +88,12 @@ public class FkResultActivity extends BaseActivity {
         rvContent.setNestedScrollingEnabled(true);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
 
-        List<String> list = new ArrayList<>();
-        list.add("全部");
-        list.add("在线");
-        list.add("下载");
-        for (int i=0;i<list.size();i++){
-            menuView.addTab(menuView.newTab().setText(list.get(i)));
+        List<String> titles = new ArrayList<>();
+        titles.add("全部");
+        titles.add("在线");
+        titles.add("下载");
+        for (int i=0;i<titles.size();i++){
+            menuView.addTab(menuView.newTab().setText(titles.get(i)));
         }
 
         ImmersionBar.with(this).statusBarDarkFont(true).keyboardEnable(true)
@@ -212,8 +212,8 @@ public class FkResultActivity extends BaseActivity {
         //调用模板广告异步请求接口
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int code, String s) {
-                ToastUtils.showShort(getContext(),s);
+            public void onError(int code, String message) {
+                ToastUtils.showShort(getContext(),message);
                 // A failed ad request still loads results, just without ads.
                 loadResult(null);
             }
@@ -296,22 +296,22 @@ public class FkResultActivity extends BaseActivity {
                             mListData.add(mAdPosition, videoBean);
                             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                                 @Override
-                                public void onAdClicked(View view, int i) {
+                                public void onAdClicked(View view, int type) {
 
                                 }
 
                                 @Override
-                                public void onAdShow(View view, int i) {
+                                public void onAdShow(View view, int type) {
 
                                 }
 
                                 @Override
-                                public void onRenderFail(View view, String s, int i) {
+                                public void onRenderFail(View view, String msg, int code) {
 
                                 }
 
                                 @Override
-                                public void onRenderSuccess(View view, float v, float v1) {
+                                public void onRenderSuccess(View view, float width, float height) {
 
                                 }
                             });

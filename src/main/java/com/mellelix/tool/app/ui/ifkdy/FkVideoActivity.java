@@ -48,13 +48,13 @@ public class FkVideoActivity extends BaseActivity {
     EditText etSearch;
 
     FkHotwordsAdapter adapter;
-    List<String> list;
+    List<String> hotwords;
 
     @Override
     public void initData() {
         // Created here because initView hands this same list to the adapter, so it must exist
         // before then.
-        list = new ArrayList<>();
+        hotwords = new ArrayList<>();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FkVideoActivity extends BaseActivity {
         spannableString.setSpan(underlineSpan, 0, 24, 0);
         tvTop100.setText(spannableString);
 
-        adapter = new FkHotwordsAdapter(list);
+        adapter = new FkHotwordsAdapter(hotwords);
         rvHotwords.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rvHotwords.setHasFixedSize(true);
         rvHotwords.setAdapter(adapter);
@@ -108,8 +108,8 @@ public class FkVideoActivity extends BaseActivity {
             public void success(ResponseBean<List<String>> info) {
                 // The list is refilled in place because the adapter holds this instance. Assigning
                 // a new list would leave the grid stale.
-                list.clear();
-                list.addAll(info.getData());
+                hotwords.clear();
+                hotwords.addAll(info.getData());
                 adapter.notifyDataSetChanged();
             }
 

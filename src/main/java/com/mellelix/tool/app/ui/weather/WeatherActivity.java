@@ -115,7 +115,7 @@ public class WeatherActivity extends BaseActivity {
      *
      * @param codeId 广告位id
      */
-    private void loadBannerAd(String codeId, TTAdNative ad, FrameLayout layoutAdContainer) {
+    private void loadBannerAd(String codeId, TTAdNative adNative, FrameLayout layoutAdContainer) {
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
         float expressViewWidth = 320;
         float expressViewHeight = 50;
@@ -128,7 +128,7 @@ public class WeatherActivity extends BaseActivity {
                 .setAdCount(1)
                 .build();
         //step5:请求广告，对请求回调的广告作渲染处理
-        ad.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 // Load errors are only logged. The container keeps whatever it already showed.
@@ -158,15 +158,15 @@ public class WeatherActivity extends BaseActivity {
                 //设置广告交互监听回调
                 ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                     }
 
                     @Override
