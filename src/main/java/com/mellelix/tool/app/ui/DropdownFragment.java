@@ -243,7 +243,7 @@ public class DropdownFragment extends BaseFragment implements  EasyPermissions.P
     }
 
     @OnClick({R.id.iv_zhibo, R.id.iv_explore, R.id.iv_news, R.id.iv_video, R.id.iv_lolbaicai, R.id.ll_weather, R.id.iv_waimai, R.id.iv_yhm})
-    public void onBkClick(View view){
+    public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.iv_zhibo:
                 ActivityUtils.openZhibo(getContext());

@@ -42,7 +42,7 @@ public class DropdownFragment_ViewBinding implements Unbinder {
         target.tvWeatherInfo = Utils.findRequiredViewAsType(source, R.id.tv_weather_info, "field 'tvWeatherInfo'", TextView.class);
         // ll_weather is both a field and a click target, so it is looked up once, cast, and reused
         // for the listener.
-        view = Utils.findRequiredView(source, R.id.ll_weather, "field 'llWeather' and method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.ll_weather, "field 'llWeather' and method 'onViewClicked'");
         target.llWeather = Utils.castView(view, R.id.ll_weather, "field 'llWeather'", LinearLayout.class);
         view2131296708 = view;
         // The debouncing listener drops a second tap that comes before the first has been handled,
@@ -50,64 +50,64 @@ public class DropdownFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
         target.tvWeatherDay = Utils.findRequiredViewAsType(source, R.id.tv_weather_day, "field 'tvWeatherDay'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.iv_waimai, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_waimai, "method 'onViewClicked'");
         view2131296659 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_lolbaicai, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_lolbaicai, "method 'onViewClicked'");
         view2131296647 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_yhm, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_yhm, "method 'onViewClicked'");
         view2131296664 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_zhibo, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_zhibo, "method 'onViewClicked'");
         view2131296665 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_explore, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_explore, "method 'onViewClicked'");
         view2131296639 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_news, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_news, "method 'onViewClicked'");
         view2131296649 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_video, "method 'onBkClick'");
+        view = Utils.findRequiredView(source, R.id.iv_video, "method 'onViewClicked'");
         view2131296656 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBkClick(p0);
+                target.onViewClicked(p0);
             }
         });
     }

@@ -127,7 +127,7 @@ public class DownloadActivity extends BaseActivity {
     }
 
     @OnClick({R.id.fl_nav_leftItem,R.id.fl_nav_rightItem,R.id.btn_add_download})
-    public void onBackClicked(View view) {
+    public void onViewClicked(View view) {
         // One handler serves every id in the annotation, dispatched by view id.
         switch (view.getId()) {
             case R.id.btn_add_download:     // 添加下载

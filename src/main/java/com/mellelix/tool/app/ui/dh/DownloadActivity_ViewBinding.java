@@ -13,7 +13,7 @@ import com.mellelix.tool.app.R;
 import com.mellelix.tool.app.utils.widget.WMMenuView;
 
 /**
- * Binds three fields and three clickable views, all of which call onBackClicked. Lookups are
+ * Binds three fields and three clickable views, all of which call onViewClicked. Lookups are
  * required, so a missing id throws.
  */
 public class DownloadActivity_ViewBinding implements Unbinder {
@@ -38,28 +38,28 @@ public class DownloadActivity_ViewBinding implements Unbinder {
         target.tlMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tlMenu'", WMMenuView.class);
         target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
         target.btnSize = Utils.findRequiredViewAsType(source, R.id.btn_size, "field 'btnSize'", Button.class);
-        view = Utils.findRequiredView(source, R.id.fl_nav_leftItem, "method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.fl_nav_leftItem, "method 'onViewClicked'");
         view7f090145 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.fl_nav_rightItem, "method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.fl_nav_rightItem, "method 'onViewClicked'");
         view7f090146 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_add_download, "method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add_download, "method 'onViewClicked'");
         view7f09008d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClicked(p0);
+                target.onViewClicked(p0);
             }
         });
     }

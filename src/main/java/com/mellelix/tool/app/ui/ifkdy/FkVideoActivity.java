@@ -135,7 +135,7 @@ public class FkVideoActivity extends BaseActivity {
     }
 
     @OnClick({R.id.tv_top100, R.id.iv_close, R.id.iv_search_right})
-    public void onItemClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_top100:
                 ActivityUtils.openSite(getContext(), "http://ifkdy.com/phb/douban.html");

@@ -14,7 +14,7 @@ import com.mellelix.tool.app.R;
 
 /**
  * Binds the views and click handlers of FkVideoActivity. All three click targets go to the one
- * onItemClick, which switches on the view id.
+ * onViewClicked, which switches on the view id.
  */
 public class FkVideoActivity_ViewBinding implements Unbinder {
   private FkVideoActivity target;
@@ -33,31 +33,31 @@ public class FkVideoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rvHotwords = Utils.findRequiredViewAsType(source, R.id.rv_hotwords, "field 'rvHotwords'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_top100, "field 'tvTop100' and method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.tv_top100, "field 'tvTop100' and method 'onViewClicked'");
     target.tvTop100 = Utils.castView(view, R.id.tv_top100, "field 'tvTop100'", TextView.class);
     // Kept so unbind can detach the listener later.
     tvTop100Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onItemClick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     ivCloseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onItemClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_search_right, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.iv_search_right, "method 'onViewClicked'");
     ivSearchRightClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onItemClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }
