@@ -52,7 +52,7 @@ public class HomeTopNewsFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Requires arguments holding a TxNewsCatBean under "list"; a null header list would make
+        // Requires arguments holding a TopNewsCatBean under "list"; a null header list would make
         // addAll throw.
         TopNewsCatBean bean = (TopNewsCatBean) getArguments().getSerializable("list");
         topNewsItemBeans = new ArrayList<>();
