@@ -49,7 +49,7 @@ public class FkResultActivity extends BaseActivity {
     @BindView(R.id.menu)
     TabLayout menuView;
 
-    @ BindView(R.id.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
     @BindView(R.id.refresh_content)
     SmartRefreshLayout refreshLayout;
@@ -88,12 +88,12 @@ public class FkResultActivity extends BaseActivity {
         rvContent.setNestedScrollingEnabled(true);
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
 
-        List<String> list = new ArrayList<>();
-        list.add("全部");
-        list.add("在线");
-        list.add("下载");
-        for (int i=0;i<list.size();i++){
-            menuView.addTab(menuView.newTab().setText(list.get(i)));
+        List<String> titles = new ArrayList<>();
+        titles.add("全部");
+        titles.add("在线");
+        titles.add("下载");
+        for (int i=0;i<titles.size();i++){
+            menuView.addTab(menuView.newTab().setText(titles.get(i)));
         }
 
         ImmersionBar.with(this).statusBarDarkFont(true).keyboardEnable(true)
@@ -108,11 +108,10 @@ public class FkResultActivity extends BaseActivity {
                 // position also counts ad rows, because ads are stored in mListData next to the
                 // videos.
                 FkVideoBean videoBean = mListData.get(position);
-                FkVideoBean videoBean1 = videoBean;
                 // item type 0 is a video entry, ads use another type
-                if (videoBean1.getItemType() == 0) {
+                if (videoBean.getItemType() == FkVideoBean.NORMAL) {
                     Intent intent = new Intent(getContext(),FkDetailActivity.class);
-                    intent.putExtra("bean",videoBean1);
+                    intent.putExtra("bean",videoBean);
                     startActivity(intent);
                 }
             }
@@ -213,8 +212,8 @@ public class FkResultActivity extends BaseActivity {
         //调用模板广告异步请求接口
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int code, String s) {
-                ToastUtils.showShort(getContext(),s);
+            public void onError(int code, String message) {
+                ToastUtils.showShort(getContext(),message);
                 // A failed ad request still loads results, just without ads.
                 loadResult(null);
             }
@@ -289,7 +288,7 @@ public class FkResultActivity extends BaseActivity {
                         if (mListData.size() - i >= mAdPosition) {
                             FkVideoBean videoBean = new FkVideoBean();
                             // item type 100 marks an ad entry
-                            videoBean.setItemType(100);
+                            videoBean.setItemType(FkVideoBean.AD);
                             TTNativeExpressAd ad = ads.get(i);
                             videoBean.setFeedAd(ad);
                             // Each insert shifts later rows down by one, so ads at 0, 5 and 10
@@ -297,22 +296,22 @@ public class FkResultActivity extends BaseActivity {
                             mListData.add(mAdPosition, videoBean);
                             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                                 @Override
-                                public void onAdClicked(View view, int i) {
+                                public void onAdClicked(View view, int type) {
 
                                 }
 
                                 @Override
-                                public void onAdShow(View view, int i) {
+                                public void onAdShow(View view, int type) {
 
                                 }
 
                                 @Override
-                                public void onRenderFail(View view, String s, int i) {
+                                public void onRenderFail(View view, String msg, int code) {
 
                                 }
 
                                 @Override
-                                public void onRenderSuccess(View view, float v, float v1) {
+                                public void onRenderSuccess(View view, float width, float height) {
 
                                 }
                             });
