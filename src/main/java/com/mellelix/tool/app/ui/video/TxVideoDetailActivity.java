@@ -145,12 +145,12 @@ public class TxVideoDetailActivity extends BaseActivity {
         mVideoReplayAdapter.setOnItemClickListener((adapter, view, position) -> {
             // canClick throttles taps, so one burst starts only one load thread and one dialog.
             if (ClickUtils.canClick()) {
-                start(getContext(), (DhVideoBean) mVideoReplayAdapter.getData().get(position));
+                start(getContext(), mVideoReplayAdapter.getData().get(position));
             }
         });
         mVideoDetailAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.canClick()) {
-                start(getContext(), (DhVideoBean) mVideoDetailAdapter.getData().get(position));
+                start(getContext(), mVideoDetailAdapter.getData().get(position));
             }
         });
     }
