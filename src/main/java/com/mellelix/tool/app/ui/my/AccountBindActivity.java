@@ -78,11 +78,11 @@ public class AccountBindActivity extends BaseActivity {
                 // 判断是否包含 access_token
                 if (jsonObject.has("access_token")) {
                     //获取对应字段值
-                    String msg = jsonObject.getString("access_token");
+                    String accessToken = jsonObject.getString("access_token");
                     String openId = jsonObject.getString("openid");
                     // 获取onActivityResult传递过来的access_token，openid
                     Map<String,String> userMap = new HashMap<>();
-                    userMap.put("access_token",msg);
+                    userMap.put("access_token",accessToken);
                     userMap.put("openid",openId);
                     userMap.put("qudao","Android");
                     userMap.put("auth_type","1");
@@ -402,18 +402,18 @@ public class AccountBindActivity extends BaseActivity {
      * Precondition: authType is 1, 2 or 3, because other values index outside the view list. A
      * null or empty name shows the row as unbound.
      */
-    private void configBindState(String nameName, Integer authType){
+    private void configBindState(String nickName, Integer authType){
         List<SuperTextView> views = new ArrayList<>();
         views.add(stvQQ);
         views.add(stvWB);
         views.add(stvWX);
         SuperTextView stv = views.get(authType -1); // 1：QQ; 2：微博；3：微信
         int icon = 0;
-        if (!StringUtils.isEmpty(nameName)) {
-            int grayIcons[] = {R.drawable.my_qq,R.drawable.my_weibo,R.drawable.my_weixin};// 已绑定的图标
-            icon = grayIcons[authType -1];
+        if (!StringUtils.isEmpty(nickName)) {
+            int boundIcons[] = {R.drawable.my_qq,R.drawable.my_weibo,R.drawable.my_weixin};// 已绑定的图标
+            icon = boundIcons[authType -1];
             stv.setRightString("已绑定");
-            stv.setLeftBottomString(nameName);
+            stv.setLeftBottomString(nickName);
             stv.setRightTextColor(ContextCompat.getColor(getContext(), R.color.title_gray));
 
         }else{
