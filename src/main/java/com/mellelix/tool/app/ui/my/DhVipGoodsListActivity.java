@@ -101,8 +101,8 @@ public class DhVipGoodsListActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int ttt, String msg) {
-                Log.v("mj110", "ttt:" + ttt + "  msg:" + msg);
+            public void error(int code, String msg) {
+                Log.v("mj110", "ttt:" + code + "  msg:" + msg);
                 loadService.showCallback(ErrorCallback.class);
             }
         });
