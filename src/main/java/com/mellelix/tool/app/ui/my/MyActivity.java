@@ -258,10 +258,10 @@ public class MyActivity extends BaseActivity {
                     @Override
                     public void onComplete(Oauth2AccessToken oauth2AccessToken) {
                         Log.v("weibo110", oauth2AccessToken.getUid() + oauth2AccessToken.getScreenName());
-                        String access_token = oauth2AccessToken.getAccessToken();
+                        String accessToken = oauth2AccessToken.getAccessToken();
                         String uid = oauth2AccessToken.getUid();
                         Map<String, String> params = new HashMap<>();
-                        params.put("access_token", access_token);
+                        params.put("access_token", accessToken);
                         params.put("openid", uid);
                         params.put("qudao", "Android");
                         params.put("auth_type", "2"); //微博授权
@@ -282,8 +282,8 @@ public class MyActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void error(int i, String s) {
-                                errorAuth(s);
+                            public void error(int code, String msg) {
+                                errorAuth(msg);
                             }
                         });
                     }
@@ -363,8 +363,8 @@ public class MyActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void error(int i, String s) {
-                            errorAuth(s);
+                        public void error(int code, String msg) {
+                            errorAuth(msg);
                         }
                     });
                 } else {
