@@ -222,13 +222,13 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private void loadSearchRank() {
         RequestTool.httpGetTopNewsType(5, new HttpCallBack<ResponseBean<TopNewsCatBean>>() {
             @Override
-            public void success(ResponseBean<TopNewsCatBean> o) {
+            public void success(ResponseBean<TopNewsCatBean> response) {
                 topNewsBeanList.clear();
-                List<TopNewsBean> topNewsBeanList1 = o.getData().getTop_content();
+                List<TopNewsBean> topContent = response.getData().getTop_content();
                 // Keeps at most 10 entries: 25 results show 10, and 3 show 3.
-                int count = Math.min(topNewsBeanList1.size(), 10);
+                int count = Math.min(topContent.size(), 10);
                 for (int i = 0; i < count; i++) {
-                    topNewsBeanList.add(topNewsBeanList1.get(i));
+                    topNewsBeanList.add(topContent.get(i));
                 }
                 searchRankAdapter.notifyDataSetChanged();
             }
@@ -333,10 +333,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only IME_ACTION_GO acts, but true is returned for every action, so all of them are
         // consumed here.
-        if (i == EditorInfo.IME_ACTION_GO) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             //点击搜索要做的操作
             String keyword = etSearch.getText().toString();
             String url = UrlUtils.smartUrlFilter(keyword, false);
@@ -368,10 +368,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             // when there is none.
             if (webView.canGoBack()) {
                 WebHistoryItem webHistoryItem = webView.copyBackForwardList().getCurrentItem();
-                String currentUrl11 = webHistoryItem.getUrl();
-                String currentUrl12 = webHistoryItem.getOriginalUrl();
-                Log.v("url110: ", currentUrl11);
-                Log.v("url112: ", currentUrl12);
+                String currentUrl = webHistoryItem.getUrl();
+                String originalUrl = webHistoryItem.getOriginalUrl();
+                Log.v("url110: ", currentUrl);
+                Log.v("url112: ", originalUrl);
                 webView.goBack();
                 return false;
             }
@@ -424,9 +424,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      * true shows the web view and the new-window button and hides the search panel; false does the
      * reverse.
      */
-    private void showWeb(boolean x) {
-        webView.setVisibility(x ? View.VISIBLE : View.GONE);
-        flOpenNewBlank.setVisibility(x ? View.VISIBLE : View.GONE);
-        llSearchPanel.setVisibility(!x ? View.VISIBLE : View.GONE);
+    private void showWeb(boolean show) {
+        webView.setVisibility(show ? View.VISIBLE : View.GONE);
+        flOpenNewBlank.setVisibility(show ? View.VISIBLE : View.GONE);
+        llSearchPanel.setVisibility(!show ? View.VISIBLE : View.GONE);
     }
 }
