@@ -78,24 +78,24 @@ public class TxVideoActivity extends BaseActivity {
         });
     }
 
-    private void createTab(List<DhVideoCatBean> responseList) {
+    private void createTab(List<DhVideoCatBean> catList) {
         List<String> titleList = new ArrayList<>();//Android List<String>Tab的标题
-        List<Fragment> mFragmentList = new ArrayList<>();//Android ListFragment
+        List<Fragment> fragmentList = new ArrayList<>();//Android ListFragment
         // Titles and fragments are added in the same loop, so both lists keep the same length and
         // order and index i in each means the same category.
-        for (int i = 0; i < responseList.size(); i++) {
-            DhVideoCatBean response = responseList.get(i);
+        for (int i = 0; i < catList.size(); i++) {
+            DhVideoCatBean catBean = catList.get(i);
             //List<String> titleList加入
-            titleList.add(response.getTitle());
-            //添加Fragment数据源到List<Fragment> mFragmentList
+            titleList.add(catBean.getTitle());
+            //添加Fragment数据源到List<Fragment> fragmentList
             TxVideoListFragment fragment = new TxVideoListFragment();
             Bundle bundle = new Bundle();
             // The key "list" holds one category bean. The fragment must read this same key.
-            bundle.putSerializable("list", response);
+            bundle.putSerializable("list", catBean);
             fragment.setArguments(bundle);
-            mFragmentList.add(fragment);
+            fragmentList.add(fragment);
         }
-        MenuViewPagerAdapter adapter = new MenuViewPagerAdapter(getSupportFragmentManager(), mFragmentList, titleList);
+        MenuViewPagerAdapter adapter = new MenuViewPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         vpContent.setAdapter(adapter);
         // Runs after setAdapter so the tabs are filled from the adapter straight away.
         tlMenu.setupWithViewPager(vpContent);
