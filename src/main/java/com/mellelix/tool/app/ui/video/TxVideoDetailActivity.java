@@ -291,8 +291,8 @@ public class TxVideoDetailActivity extends BaseActivity {
                 .build();
         mBannerAd.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.v("videoDetail110", s);
+            public void onError(int code, String message) {
+                Log.v("videoDetail110", message);
             }
 
             @Override
@@ -304,9 +304,9 @@ public class TxVideoDetailActivity extends BaseActivity {
                 }
                 if (list != null && list.size() > 0) {
                     // One ad is requested. Only the first in the list is used.
-                    TTNativeExpressAd mTTAd = list.get(0);
-                    if (mTTAd == null) return;
-                    View view = mTTAd.getExpressAdView();
+                    TTNativeExpressAd ad = list.get(0);
+                    if (ad == null) return;
+                    View view = ad.getExpressAdView();
                     if (view == null) {
                         return;
                     }
@@ -316,7 +316,7 @@ public class TxVideoDetailActivity extends BaseActivity {
                     layoutAdContainer.removeAllViews();
                     layoutAdContainer.addView(view);
                     //设置广告互动监听回调
-                    mTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                    ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                         @Override
                         public void onAdDismiss() {
                         }
@@ -338,7 +338,7 @@ public class TxVideoDetailActivity extends BaseActivity {
                         }
                     });
                     //调用render开始渲染广告
-                    mTTAd.render();
+                    ad.render();
                 }
             }
         });
@@ -352,11 +352,11 @@ public class TxVideoDetailActivity extends BaseActivity {
                 .build();
         mVideoRecommendAd.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (scrollView == null) {
                     return;
                 }
-                Log.v("videoDetail110-2", s);
+                Log.v("videoDetail110-2", message);
                 // If the ad fails, the recommended list still loads, just without ads.
                 loadRecommendVideoList(null);
             }
@@ -434,7 +434,7 @@ public class TxVideoDetailActivity extends BaseActivity {
                 .build();
         mReplayAd.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 loadReplayVideoList(null);
             }
 
@@ -455,8 +455,8 @@ public class TxVideoDetailActivity extends BaseActivity {
         mapData.put("cid", "" + mVideoBean.getCid());
         RequestTool.httpGetRecommendVideoList(mapData, new HttpCallBack<ResponseBean<List<DhVideoBean>>>() {
             @Override
-            public void success(ResponseBean<List<DhVideoBean>> msg) {
-                List<DhVideoBean> recommendList = msg.getData();
+            public void success(ResponseBean<List<DhVideoBean>> response) {
+                List<DhVideoBean> recommendList = response.getData();
                 // Without ads the videos are shown alone.
                 if (null != adList) {
                     for (int i = 0; i < adList.size() && i * 3 + 2 <= recommendList.size(); i++) {
@@ -483,18 +483,18 @@ public class TxVideoDetailActivity extends BaseActivity {
      * inside video.main_video. A network failure or a page without that element ends in the catch
      * block.
      */
-    private void getVideoData(DhVideoBean response) {
+    private void getVideoData(DhVideoBean video) {
         try {
             //请求网络，得到Document对象
-            Document document = Jsoup.connect(response.playUrl()).get();
+            Document document = Jsoup.connect(video.playUrl()).get();
             Elements elements = document.select("video.main_video");
             Element videoItem = elements.select("source").first();
             String video_url = videoItem.attr("src");
-            response.setVideo_url(video_url);
+            video.setVideo_url(video_url);
             // 创建消息对象，交给主线程的 handler 处理
             Message message = Message.obtain();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", response);
+            bundle.putSerializable("data", video);
             message.setData(bundle);
             // The result goes through the handler because opening an activity and touching views
             // must happen on the main thread.
@@ -514,16 +514,16 @@ public class TxVideoDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DhVideoBean serializable = (DhVideoBean) msg.getData().getSerializable("data");
+            DhVideoBean video = (DhVideoBean) msg.getData().getSerializable("data");
             // A screen destroyed while the page loaded opens nothing; only the dialog closes.
             if (isDestroyed()) {
                 DialogUtils.dismiss();
                 return;
             }
-            if (serializable != null) {
+            if (video != null) {
                 // A new detail screen replaces this one instead of reloading in place, so the back
                 // stack does not grow with each pick.
-                startActivity(new Intent(getContext(), TxVideoDetailActivity.class).putExtra("video", serializable));
+                startActivity(new Intent(getContext(), TxVideoDetailActivity.class).putExtra("video", video));
                 finish();
             } else {
                 ToastUtils.showShort(getContext(),"加载失败，请检查网络");
