@@ -193,12 +193,12 @@ public class TxVideoListFragment extends BaseFragment {
         parameter.put("cid", cid);
         RequestTool.httpGetVideoList(parameter, new HttpCallBack<ResponseBean<List<DhVideoBean>>>() {
             @Override
-            public void success(ResponseBean<List<DhVideoBean>> data) {
+            public void success(ResponseBean<List<DhVideoBean>> response) {
                 if (refreshLayout == null) {
                     return;
                 }
                 finishRefresh(refreshLayout);
-                List<DhVideoBean> beans = data.getData();
+                List<DhVideoBean> beans = response.getData();
                 // An empty page leaves listData as it was. On pages after the first it also marks
                 // the end, so load-more stops.
                 if (beans == null || beans.size() == 0) {
