@@ -48,7 +48,7 @@ public class TvFragment extends BaseFragment {
      * Adapter position of each category header, indexed by tab. It is assigned before the tabs
      * exist, so tab callbacks always find it.
      */
-    private List<Integer> sectionPostions;
+    private List<Integer> sectionPositions;
 
     @Override
     public void initData() {
@@ -76,14 +76,14 @@ public class TvFragment extends BaseFragment {
             public void onTabSelected(TabView tab, int position) {
                 GridLayoutManager layoutManager = ((GridLayoutManager) rvContent.getLayoutManager());
                 // Offset 0 puts the category header at the top of the grid.
-                Integer postion = sectionPostions.get(position);
+                Integer postion = sectionPositions.get(position);
                 layoutManager.scrollToPositionWithOffset(postion, 0);
             }
 
             @Override
             public void onTabReselected(TabView tab, int position) {
                 GridLayoutManager layoutManager = ((GridLayoutManager) rvContent.getLayoutManager());
-                Integer postion = sectionPostions.get(position);
+                Integer postion = sectionPositions.get(position);
                 layoutManager.scrollToPositionWithOffset(postion, 0);
             }
         });
@@ -109,9 +109,9 @@ public class TvFragment extends BaseFragment {
      */
     private void convertSectionData(List<TvCatBean> datas) {
         List<DhCatSectionBean> newDhCatBeanList = new ArrayList<>();
-        List<Integer> sectionPostions = new ArrayList<>();
+        List<Integer> sectionPositions = new ArrayList<>();
         List<TvCatBean> catBeanList = new ArrayList<>();
-        int postion = 0;
+        int position = 0;
         for (int i = 0; i < datas.size(); i++) {
             TvCatBean tvCatBean = datas.get(i);
             List<TvCatBean.TvBean> list = tvCatBean.getList();
@@ -119,18 +119,18 @@ public class TvFragment extends BaseFragment {
             // list.
             tvCatBean.setList(null);
             catBeanList.add(tvCatBean);
-            sectionPostions.add(new Integer(postion));
+            sectionPositions.add(new Integer(position));
             newDhCatBeanList.add(new DhCatSectionBean(true, tvCatBean));
-            postion += 1;
+            position += 1;
             for (int j = 0; j < list.size(); j++) {
                 TvCatBean.TvBean item = list.get(j);
                 newDhCatBeanList.add(new DhCatSectionBean(false, item));
-                postion += 1;
+                position += 1;
             }
         }
         // The positions are stored before the tab adapter is set, so tab events never see stale or
         // missing positions.
-        this.sectionPostions = sectionPostions;
+        this.sectionPositions = sectionPositions;
         dhCatSectionBeanList.clear();
         dhCatSectionBeanList.addAll(newDhCatBeanList);
         tvCatSectionAdapter.notifyDataSetChanged();
@@ -143,8 +143,8 @@ public class TvFragment extends BaseFragment {
     public void loadData() {
         RequestTool.httpGetTvData(new HttpCallBack<ResponseBean<List<TvCatBean>>>() {
             @Override
-            public void success(ResponseBean<List<TvCatBean>> data) {
-                List<TvCatBean> tvCatBeanList = data.getData();
+            public void success(ResponseBean<List<TvCatBean>> response) {
+                List<TvCatBean> tvCatBeanList = response.getData();
                 convertSectionData(tvCatBeanList);
             }
 
