@@ -78,8 +78,8 @@ public class DouyuFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        AdblockWebView mBasisWebView = pWebView.getWebView();
-        mBasisWebView.setExtWebViewClient(new JsX5WebViewClient(mBasisWebView, getContext()) {
+        AdblockWebView webView = pWebView.getWebView();
+        webView.setExtWebViewClient(new JsX5WebViewClient(webView, getContext()) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (handleOverrideUrlLoading(view, url)) {
@@ -110,9 +110,9 @@ public class DouyuFragment extends BaseFragment {
     }
 
     private boolean handleOverrideUrlLoading(WebView view, String url) {
-        Uri parse = Uri.parse(url);
-        String host = parse.getHost();
-        List<String> paths = parse.getPathSegments();
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        List<String> paths = uri.getPathSegments();
         if (paths.size() == 1 && host != null && host.contains("douyu.com")) {
             ActivityUtils.openSite(getContext(), url);
             return true;
@@ -124,14 +124,14 @@ public class DouyuFragment extends BaseFragment {
     public void loadData() {
 
 
-        AdblockWebView mBasisWebView = pWebView.getWebView();
+        AdblockWebView webView = pWebView.getWebView();
 
 
         // The filter provider and counter listener are attached before the loadUrl below. The
         // counts are only logged.
-        mBasisWebView.setProvider(AdblockHelper.get().getProvider());
+        webView.setProvider(AdblockHelper.get().getProvider());
 
-        mBasisWebView.setEventsListener(WebViewCounters.bindAdblockWebView(new WebViewCounters.EventsListener() {
+        webView.setEventsListener(WebViewCounters.bindAdblockWebView(new WebViewCounters.EventsListener() {
             @Override
             public void onBlockedChanged(int blocked) {
                 Log.v("adpCounter", String.valueOf(blocked));
@@ -145,7 +145,7 @@ public class DouyuFragment extends BaseFragment {
 
         // The extension is null when the X5 kernel is not in use, and then the video parameters
         // are skipped.
-        if (mBasisWebView.getX5WebViewExtension() != null) {
+        if (webView.getX5WebViewExtension() != null) {
             Bundle data = new Bundle();
             //true表示标准全屏，false表示X5全屏；不设置默认false，
             data.putBoolean("standardFullScreen", false);
@@ -153,15 +153,15 @@ public class DouyuFragment extends BaseFragment {
             data.putBoolean("supportLiteWnd", true);
             //1表示以页面上的<video>标签的尺寸来设置视频尺寸,2表示以webview尺寸来设置<video>标签尺寸，不设置默认为1，
             data.putInt("DefaultVideoScreen", 2);
-            mBasisWebView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+            webView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
         }
-        mBasisWebView.loadUrl("https://m.douyu.com/");
-        mBasisWebView.setShowCustomVideo(true);
+        webView.loadUrl("https://m.douyu.com/");
+        webView.setShowCustomVideo(true);
 
         // This changes the format of the host activity's whole window, not just this page, and it
         // needs the fragment to be attached.
         getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        mBasisWebView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        webView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
     }
 

@@ -43,8 +43,8 @@ public class HuyaFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        AdblockWebView mBasisWebView = pWebView.getWebView();
-        mBasisWebView.setExtWebViewClient(new JsX5WebViewClient(mBasisWebView, getContext()) {
+        AdblockWebView webView = pWebView.getWebView();
+        webView.setExtWebViewClient(new JsX5WebViewClient(webView, getContext()) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (handleOverrideUrlLoading(view, url)) {
@@ -74,9 +74,9 @@ public class HuyaFragment extends BaseFragment {
     }
 
     private boolean handleOverrideUrlLoading(WebView view, String url) {
-        Uri parse = Uri.parse(url);
-        String host = parse.getHost();
-        List<String> paths = parse.getPathSegments();
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        List<String> paths = uri.getPathSegments();
         if (paths.size() == 1 && host != null && host.contains("huya.com")) {
             ActivityUtils.openSite(getContext(), url);
             return true;
@@ -114,12 +114,12 @@ public class HuyaFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        AdblockWebView mBasisWebView = pWebView.getWebView();
+        AdblockWebView webView = pWebView.getWebView();
 
         // The provider and listener are set before loadUrl, and the counts are only logged.
-        mBasisWebView.setProvider(AdblockHelper.get().getProvider());
+        webView.setProvider(AdblockHelper.get().getProvider());
 
-        mBasisWebView.setEventsListener(WebViewCounters.bindAdblockWebView(new WebViewCounters.EventsListener() {
+        webView.setEventsListener(WebViewCounters.bindAdblockWebView(new WebViewCounters.EventsListener() {
             @Override
             public void onBlockedChanged(int blocked) {
                 Log.v("adpCounter", String.valueOf(blocked));
@@ -134,11 +134,11 @@ public class HuyaFragment extends BaseFragment {
         // This sets the format of the host activity's entire window, and getActivity must not be
         // null here.
         getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        mBasisWebView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        webView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-        mBasisWebView.setShowCustomVideo(true);
+        webView.setShowCustomVideo(true);
         // Unlike the Douyu tab, loading starts before setupVideo applies the X5 video parameters.
-        mBasisWebView.loadUrl("https://m.huya.com/");
+        webView.loadUrl("https://m.huya.com/");
         setupVideo();
     }
 
@@ -146,8 +146,8 @@ public class HuyaFragment extends BaseFragment {
      * Applies only when the X5 kernel extension is present.
      */
     private void setupVideo() {
-        AdblockWebView mBasisWebView = pWebView.getWebView();
-        if (mBasisWebView.getX5WebViewExtension() != null) {
+        AdblockWebView webView = pWebView.getWebView();
+        if (webView.getX5WebViewExtension() != null) {
             Bundle data = new Bundle();
             //true表示标准全屏，false表示X5全屏；不设置默认false，
             data.putBoolean("standardFullScreen", false);
@@ -155,7 +155,7 @@ public class HuyaFragment extends BaseFragment {
             data.putBoolean("supportLiteWnd", true);
             //1表示以页面上的<video>标签的尺寸来设置视频尺寸,2表示以webview尺寸来设置<video>标签尺寸，不设置默认为1，
             data.putInt("DefaultVideoScreen", 2);
-            mBasisWebView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
+            webView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
         }
     }
 
