@@ -158,8 +158,7 @@ public class TxVideoDetailActivity extends BaseActivity {
     @Override
     public void loadData() {
         // When offline, no ads load, playback never starts and the content is hidden.
-        boolean networkAvaiable = NetworkUtils.isNetworkAvaiable(getContext());
-        if (networkAvaiable) {
+        if (NetworkUtils.isNetworkAvaiable(getContext())) {
             //头部广告
             loadVideoBannerAd();
             //推荐列表广告
@@ -489,8 +488,7 @@ public class TxVideoDetailActivity extends BaseActivity {
             Document document = Jsoup.connect(video.playUrl()).get();
             Elements elements = document.select("video.main_video");
             Element videoItem = elements.select("source").first();
-            String video_url = videoItem.attr("src");
-            video.setVideo_url(video_url);
+            video.setVideo_url(videoItem.attr("src"));
             // 创建消息对象，交给主线程的 handler 处理
             Message message = Message.obtain();
             Bundle bundle = new Bundle();

@@ -294,8 +294,7 @@ public class TxVideoListFragment extends BaseFragment {
             // where no source tag matches, because first() then returns null.
             Document doc = Jsoup.connect(videoBean.playUrl()).get();
             Elements elements = doc.select("video.main_video");
-            Elements elements1 = elements.select("source");
-            Element element = elements1.first();
+            Element element = elements.select("source").first();
             videoBean.setVideo_url(element.attr("src"));
             Message message = Message.obtain();
             Bundle bundle = new Bundle();
