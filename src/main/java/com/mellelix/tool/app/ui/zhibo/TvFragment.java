@@ -76,15 +76,13 @@ public class TvFragment extends BaseFragment {
             public void onTabSelected(TabView tab, int position) {
                 GridLayoutManager layoutManager = ((GridLayoutManager) rvContent.getLayoutManager());
                 // Offset 0 puts the category header at the top of the grid.
-                Integer postion = sectionPositions.get(position);
-                layoutManager.scrollToPositionWithOffset(postion, 0);
+                layoutManager.scrollToPositionWithOffset(sectionPositions.get(position), 0);
             }
 
             @Override
             public void onTabReselected(TabView tab, int position) {
                 GridLayoutManager layoutManager = ((GridLayoutManager) rvContent.getLayoutManager());
-                Integer postion = sectionPositions.get(position);
-                layoutManager.scrollToPositionWithOffset(postion, 0);
+                layoutManager.scrollToPositionWithOffset(sectionPositions.get(position), 0);
             }
         });
         tvCatSectionAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -119,7 +117,7 @@ public class TvFragment extends BaseFragment {
             // list.
             tvCatBean.setList(null);
             catBeanList.add(tvCatBean);
-            sectionPositions.add(new Integer(position));
+            sectionPositions.add(position);
             newDhCatBeanList.add(new DhCatSectionBean(true, tvCatBean));
             position += 1;
             for (int j = 0; j < list.size(); j++) {
@@ -144,8 +142,7 @@ public class TvFragment extends BaseFragment {
         RequestTool.httpGetTvData(new HttpCallBack<ResponseBean<List<TvCatBean>>>() {
             @Override
             public void success(ResponseBean<List<TvCatBean>> response) {
-                List<TvCatBean> tvCatBeanList = response.getData();
-                convertSectionData(tvCatBeanList);
+                convertSectionData(response.getData());
             }
 
             // Failures are ignored, and the grid and tabs stay empty.
