@@ -296,7 +296,7 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
     /**
      * A listed view reaches myClicked, but only ids with a case in the switch below do anything.
      */
-    @OnClick({2131296584, 2131296501, 2131296585, 2131296615, 2131296617, 2131296616, 2131296614, 2131296613})
+    @OnClick({R.id.fl_search_left, R.id.et_content, R.id.fl_search_right, R.id.ib_close, R.id.ib_forward, R.id.ib_collect, R.id.ib_browser, R.id.ib_back})
     public void myClicked(View v) {
         AdblockWebView webView = pWebView.getWebView();
         switch (v.getId()) {
