@@ -94,8 +94,8 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
     @Override
     public void initView() {
         //底部底栏不能点击
-        modiButton(ibBack);
-        modiButton(ibForward);
+        disableButton(ibBack);
+        disableButton(ibForward);
 
         etSearch.setText(url);
     }
@@ -123,7 +123,7 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
 
 
     //第一次进来的时候底部工具设置为灰色
-    private void modiButton(ImageButton ib) {
+    private void disableButton(ImageButton ib) {
         // The selector tint gives the disabled state its grey look. onPageFinished enables these
         // buttons again from the history.
         ib.setImageDrawable(MyTool.tintDrawable(ib.getDrawable(), getResources().getColorStateList(R.color.selector_imagebutton_browser_toolbar)));
@@ -333,10 +333,10 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
                 try {
                     // The URL and title are encoded as query values. Any exception, such as having
                     // no current URL, is swallowed and nothing opens.
-                    String url = URLEncoder.encode(webView.getUrl(), "UTF-8");
-                    String impu = "https://h5.example/diy?t=" + UserBean.getDhToken() + "&r=" + url + "&n=" + URLEncoder.encode(mWebTitle, "UTF-8");
+                    String encodedUrl = URLEncoder.encode(webView.getUrl(), "UTF-8");
+                    String diyUrl = "https://h5.example/diy?t=" + UserBean.getDhToken() + "&r=" + encodedUrl + "&n=" + URLEncoder.encode(mWebTitle, "UTF-8");
                     Intent intent = new Intent(getContext(), DiyWebActivity.class);
-                    intent.putExtra("web_url", impu);
+                    intent.putExtra("web_url", diyUrl);
                     startActivity(intent);
                 } catch (Exception e) {
                 }
