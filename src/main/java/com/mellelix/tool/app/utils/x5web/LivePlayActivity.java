@@ -42,7 +42,7 @@ public class LivePlayActivity extends X5WebActivity {
     }
 
     @OnClick(R.id.ib_back)
-    public void test() {
+    public void onBackClicked() {
         finish();
     }
 

@@ -22,12 +22,12 @@ public class LivePlayActivity_ViewBinding extends X5WebActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.ib_back, "method 'test'");
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'onBackClicked'");
     ibBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.test();
+        target.onBackClicked();
       }
     });
   }
