@@ -65,18 +65,18 @@ public class X5WebView extends WebView {
     // 读取x5web样式属性，按需创建顶部进度条
     private void createProgressView(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.x5web);
-        boolean showProgress = typedArray.getBoolean(5, true);
+        boolean showProgress = typedArray.getBoolean(R.styleable.x5web_show_progress, true);
         if (showProgress) {
             webProgress = new WebProgress(getContext());
-            int progressWidth = typedArray.getDimensionPixelSize(4, -1);
-            int progressHeight = typedArray.getDimensionPixelSize(2, -1);
+            int progressWidth = typedArray.getDimensionPixelSize(R.styleable.x5web_progress_width, LinearLayout.LayoutParams.MATCH_PARENT);
+            int progressHeight = typedArray.getDimensionPixelSize(R.styleable.x5web_progress_height, LinearLayout.LayoutParams.MATCH_PARENT);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(progressWidth, progressHeight);
             webProgress.setLayoutParams(params);
-            progressBarBackground = typedArray.getColor(0, getResources().getColor(R.color.white));
-            progressBarForeground = typedArray.getColor(1, getResources().getColor(R.color.black));
+            progressBarBackground = typedArray.getColor(R.styleable.x5web_progress_bg_color, getResources().getColor(R.color.white));
+            progressBarForeground = typedArray.getColor(R.styleable.x5web_progress_fg_color, getResources().getColor(R.color.black));
             webProgress.setBackgroundColor(progressBarBackground);
             webProgress.setColor(progressBarForeground);
-            timeout = typedArray.getInteger(3, 15);
+            timeout = typedArray.getInteger(R.styleable.x5web_progress_timeout, 15);
             addView(webProgress);
         }
         typedArray.recycle();
