@@ -61,9 +61,8 @@ public class DhTipsDialog extends Dialog implements View.OnClickListener {
         // The background has no case in onClick, so tapping it does nothing, but the listener
         // still takes the tap.
         fl_bg.setOnClickListener(this);
-        // The cast picks the Activity-plus-Dialog overload, so the bar settings apply to this
-        // dialog's window.
-        ImmersionBar.with(mActivity, (DhTipsDialog)this)
+        // The Activity-plus-Dialog overload applies the bar settings to this dialog's window.
+        ImmersionBar.with(mActivity, this)
                 .titleBar(findViewById(R.id.my_navbar))
                 .statusBarDarkFont(true)
                 .init();

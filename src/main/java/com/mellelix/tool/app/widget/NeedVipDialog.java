@@ -47,7 +47,7 @@ public class NeedVipDialog extends Dialog implements View.OnClickListener {
 
         fl_bg = findViewById(R.id.fl_bg);
         fl_bg.setOnClickListener(this);
-        ImmersionBar.with(mActivity, (NeedVipDialog)this)
+        ImmersionBar.with(mActivity, this)
                 .titleBar(findViewById(R.id.my_navbar))
                 .statusBarDarkFont(true)
                 .init();

@@ -92,7 +92,7 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
 
         fl_bg = findViewById(R.id.fl_bg);
         fl_bg.setOnClickListener(this);
-        ImmersionBar.with(mActivity, (OpenUrlDialog)this)
+        ImmersionBar.with(mActivity, this)
                 .titleBar(findViewById(R.id.my_navbar))
                 .statusBarDarkFont(true)
                 .init();

@@ -26,7 +26,7 @@ public class WebLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mTop = (RelativeLayout) findViewById(R.id.rl_header);
+        mTop = findViewById(R.id.rl_header);
         navbar = findViewById(R.id.my_navbar);
         topViewMinHeight = ScreenUtils.dp2px(getContext(),30);
         Log.v("a110 ttt","mm"+ topViewMinHeight);
