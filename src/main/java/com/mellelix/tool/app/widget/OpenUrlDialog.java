@@ -183,9 +183,9 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
         //请求穿山甲服务，加载广告
         mBannerAd.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load is only logged, and the ad container keeps its layout state.
-                Log.v("videoDetail110  ",s + "---code:"+i);
+                Log.v("videoDetail110  ",message + "---code:"+code);
             }
 
             @Override

@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void error(int i, String s) {
+            public void error(int code, String msg) {
                 EventBus.getDefault().post(new AuthEvent(AuthEvent.ERROR));
             }
         });
