@@ -8,13 +8,11 @@ public class PrefsUtils {
 
     public static String get(String key) {
         // Every key lives in this one prefs file, and get and set must name the same file.
-        Prefs prefs =  Prefs.with(DhApplication.getContext(), "dhforthemoon");
-        return prefs.read(key);
+        return Prefs.with(DhApplication.getContext(), "dhforthemoon").read(key);
     }
 
     public static void set(String key, String value) {
-        Prefs prefs =  Prefs.with(DhApplication.getContext(), "dhforthemoon");
-        prefs.write(key, value);
+        Prefs.with(DhApplication.getContext(), "dhforthemoon").write(key, value);
     }
 
     public static void clear(String key) {

@@ -29,8 +29,7 @@ public class StringUtils {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             cmb.setText(value);
-            ClipData clipData = ClipData.newPlainText(null, value);
-            cmb.setPrimaryClip(clipData);
+            cmb.setPrimaryClip(ClipData.newPlainText(null, value));
             if (showToast)Toast.makeText(context, "复制成功！", Toast.LENGTH_SHORT).show();
         }
     }
@@ -193,8 +192,7 @@ public class StringUtils {
             if (!attr.startsWith(name + "=")) {
                 continue;
             } else {
-                String value = attr.substring(name.length() + 1);// 当参数名是我们查找的字符串时，去掉参数名，取得参数值
-                return value;
+                return attr.substring(name.length() + 1);// 当参数名是我们查找的字符串时，去掉参数名，取得参数值
             }
         }
         return "";
@@ -204,13 +202,11 @@ public class StringUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Seconds are widened to long before multiplying by 1000 so the milliseconds do not
         // overflow int. Output uses the device's default time zone.
-        String dateString = sdf.format(new Date((long)timestamp*1000));
-        return dateString;
+        return sdf.format(new Date((long)timestamp*1000));
     }
     public static String getYYYYMMDD(int timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = sdf.format(new Date((long)timestamp*1000));
-        return dateString;
+        return sdf.format(new Date((long)timestamp*1000));
     }
 
     public static boolean isMobileNO(String mobiles) {
@@ -247,7 +243,7 @@ public class StringUtils {
 
     // 当用Html.fromHtml解析图片格式的html时需要使用
     public static Html.ImageGetter getHtmlImage() {
-        Html.ImageGetter imageGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 // The source must be a numeric resource id as written by textWithImage. Any other
@@ -260,7 +256,6 @@ public class StringUtils {
             }
 
         };
-        return imageGetter;
     }
 
 }
