@@ -70,8 +70,7 @@ public class X5WebView extends WebView {
             webProgress = new WebProgress(getContext());
             int progressWidth = typedArray.getDimensionPixelSize(R.styleable.x5web_progress_width, LinearLayout.LayoutParams.MATCH_PARENT);
             int progressHeight = typedArray.getDimensionPixelSize(R.styleable.x5web_progress_height, LinearLayout.LayoutParams.MATCH_PARENT);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(progressWidth, progressHeight);
-            webProgress.setLayoutParams(params);
+            webProgress.setLayoutParams(new LinearLayout.LayoutParams(progressWidth, progressHeight));
             progressBarBackground = typedArray.getColor(R.styleable.x5web_progress_bg_color, getResources().getColor(R.color.white));
             progressBarForeground = typedArray.getColor(R.styleable.x5web_progress_fg_color, getResources().getColor(R.color.black));
             webProgress.setBackgroundColor(progressBarBackground);
@@ -150,7 +149,6 @@ public class X5WebView extends WebView {
                 if (mOnWebLoadCallback != null && mOnWebLoadCallback.onShouldLoadUrl(url)) {
                     return true;
                 }
-                String scheme = request.getUrl().getScheme();
                 Log.v("should@110", url);
                 if (!url.startsWith("http")) {
                     Log.v("should@110", "ttt10000");
