@@ -43,8 +43,8 @@ public class PermissionUtils  {
     /**
      * Passes when the list has as many entries as perms. The entries themselves are not compared.
      */
-    public static boolean checkPass(List<String> perms) {
-        if (PermissionUtils.perms.length == perms.size()) {
+    public static boolean checkPass(List<String> grantedPerms) {
+        if (perms.length == grantedPerms.size()) {
             return true;
         }
         return false;

@@ -40,8 +40,8 @@ public class StringUtils {
 
     public static String getUrlHost(String url) {
         try {
-            URL ur = new URL(url);
-            return ur.getProtocol() + "://" + ur.getHost();
+            URL parsedUrl = new URL(url);
+            return parsedUrl.getProtocol() + "://" + parsedUrl.getHost();
         } catch (MalformedURLException me) {
             return "";
         }
