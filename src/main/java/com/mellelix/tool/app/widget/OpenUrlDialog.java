@@ -92,7 +92,7 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
 
         fl_bg = findViewById(R.id.fl_bg);
         fl_bg.setOnClickListener(this);
-        ImmersionBar.with(mActivity, (OpenUrlDialog)this)
+        ImmersionBar.with(mActivity, this)
                 .titleBar(findViewById(R.id.my_navbar))
                 .statusBarDarkFont(true)
                 .init();
@@ -183,9 +183,9 @@ public class OpenUrlDialog extends Dialog implements View.OnClickListener {
         //请求穿山甲服务，加载广告
         mBannerAd.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load is only logged, and the ad container keeps its layout state.
-                Log.v("videoDetail110  ",s + "---code:"+i);
+                Log.v("videoDetail110  ",message + "---code:"+code);
             }
 
             @Override

@@ -94,8 +94,8 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
     @Override
     public void initView() {
         //底部底栏不能点击
-        modiButton(ibBack);
-        modiButton(ibForward);
+        disableButton(ibBack);
+        disableButton(ibForward);
 
         etSearch.setText(url);
     }
@@ -123,7 +123,7 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
 
 
     //第一次进来的时候底部工具设置为灰色
-    private void modiButton(ImageButton ib) {
+    private void disableButton(ImageButton ib) {
         // The selector tint gives the disabled state its grey look. onPageFinished enables these
         // buttons again from the history.
         ib.setImageDrawable(MyTool.tintDrawable(ib.getDrawable(), getResources().getColorStateList(R.color.selector_imagebutton_browser_toolbar)));
@@ -296,7 +296,7 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
     /**
      * A listed view reaches myClicked, but only ids with a case in the switch below do anything.
      */
-    @OnClick({2131296584, 2131296501, 2131296585, 2131296615, 2131296617, 2131296616, 2131296614, 2131296613})
+    @OnClick({R.id.fl_search_left, R.id.et_content, R.id.fl_search_right, R.id.ib_close, R.id.ib_forward, R.id.ib_collect, R.id.ib_browser, R.id.ib_back})
     public void myClicked(View v) {
         AdblockWebView webView = pWebView.getWebView();
         switch (v.getId()) {
@@ -333,10 +333,10 @@ public class BrowserActivity extends BaseActivity implements TextView.OnEditorAc
                 try {
                     // The URL and title are encoded as query values. Any exception, such as having
                     // no current URL, is swallowed and nothing opens.
-                    String url = URLEncoder.encode(webView.getUrl(), "UTF-8");
-                    String impu = "https://h5.example/diy?t=" + UserBean.getDhToken() + "&r=" + url + "&n=" + URLEncoder.encode(mWebTitle, "UTF-8");
+                    String encodedUrl = URLEncoder.encode(webView.getUrl(), "UTF-8");
+                    String diyUrl = "https://h5.example/diy?t=" + UserBean.getDhToken() + "&r=" + encodedUrl + "&n=" + URLEncoder.encode(mWebTitle, "UTF-8");
                     Intent intent = new Intent(getContext(), DiyWebActivity.class);
-                    intent.putExtra("web_url", impu);
+                    intent.putExtra("web_url", diyUrl);
                     startActivity(intent);
                 } catch (Exception e) {
                 }
